@@ -1,0 +1,44 @@
+package com.shop.bandhanmarts.presentation.payment;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DepositViewModel_HiltModules {
+  private DepositViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal DepositViewModel's full class name, because Hilt looks ViewModels up
+     * by that string.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.shop.bandhanmarts.presentation.payment.DepositViewModel")
+    public abstract ViewModel binds(DepositViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the key set; keep it identical to the map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.shop.bandhanmarts.presentation.payment.DepositViewModel";
+    }
+  }
+}

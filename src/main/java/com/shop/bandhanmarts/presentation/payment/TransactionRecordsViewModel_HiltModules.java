@@ -1,0 +1,45 @@
+package com.shop.bandhanmarts.presentation.payment;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class TransactionRecordsViewModel_HiltModules {
+  private TransactionRecordsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal TransactionRecordsViewModel's full class name, because Hilt looks
+     * ViewModels up by that exact string.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.shop.bandhanmarts.presentation.payment.TransactionRecordsViewModel")
+    public abstract ViewModel binds(TransactionRecordsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the key set; keep it character-for-character identical to the
+     * map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.shop.bandhanmarts.presentation.payment.TransactionRecordsViewModel";
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.shop.bandhanmarts.presentation.payment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class WithdrawalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static WithdrawalViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws at once if the module method ever returns null.
+    return Preconditions.checkNotNullFromProvides(WithdrawalViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The shared instance is built only when create() first runs.
+   */
+  private static final class InstanceHolder {
+    private static final WithdrawalViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WithdrawalViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
