@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class BandhanMartApp : Application(), LifecycleObserver {
+class BandhanMartApp : Hilt_BandhanMartApp(), LifecycleObserver {
 
     val TAG = "BandhanMartApp"
 

@@ -1,5 +1,6 @@
 package com.shop.bandhanmarts.di
 
+import com.shop.bandhanmarts.core.di.NetworkModule
 import com.shop.bandhanmarts.data.api.FCMApiService
 import dagger.Module
 import dagger.Provides
@@ -23,7 +24,7 @@ object FCMModule {
     ): FCMApiService {
         // Retrofit requires the base URL to end with a slash.
         return Retrofit.Builder()
-            .baseUrl("https://shop.example/api/")
+            .baseUrl(NetworkModule.BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(gsonConverterFactory)
             .build()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * FCM推送消息服务
  */
 @AndroidEntryPoint
-class FCMService : FirebaseMessagingService() {
+class FCMService : Hilt_FCMService() {
 
     @Inject
     lateinit var authRepository: AuthRepository

@@ -2,7 +2,11 @@ package com.shop.bandhanmarts.core.fcm
 
 import android.content.Context
 import android.os.Build
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.shop.bandhanmarts.core.util.VisibleLogger
@@ -13,6 +17,11 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.firstOrNull
+
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "fcm_preferences")
+
+val FCM_TOKEN_KEY = stringPreferencesKey("fcm_token")
+val APP_VERSION_KEY = stringPreferencesKey("app_version")
 
 @Singleton
 class FCMTokenManager @Inject constructor(
@@ -134,10 +143,10 @@ class FCMTokenManager @Inject constructor(
 
             // 发送FCM令牌到服务器
             val request = PushRegistrationRequest(
-                pushToken = localToken,
+                token = localToken,
                 deviceType = "android",
                 deviceModel = Build.MODEL,
-                osVersion = Build.VERSION.RELEASE
+                appVersion = Build.VERSION.RELEASE
             )
             
             VisibleLogger.d(TAG, "FCM令牌同步请求: $request")

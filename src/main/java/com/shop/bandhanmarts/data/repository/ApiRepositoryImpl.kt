@@ -21,7 +21,7 @@ class ApiRepositoryImpl @Inject constructor(
         try {
             val accessToken = authRepository.getAccessToken()
             Log.d("ApiRepositoryImpl", "Getting transaction list")
-            val response = apiService.getTransactionList(accessToken = accessToken, status = status)
+            val response = apiService.getTransactionList(token = accessToken, status = status)
             Log.d("ApiRepositoryImpl", "Transaction list response status: ${response.status}")
             return response
         } catch (e: Exception) {

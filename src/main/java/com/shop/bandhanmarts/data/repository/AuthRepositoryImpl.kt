@@ -81,12 +81,12 @@ class AuthRepositoryImpl @Inject constructor(
         emit(Resource.Loading)
         try {
             val response = authApiService.register(
-                invitationCode = invitationCode,
+                inviteCode = invitationCode,
                 email = email,
-                mobile = phone,
-                fullName = fullName,
+                mob = phone,
+                name = fullName,
                 password = password,
-                verCode = verificationCode
+                verificationCode = verificationCode
             )
 
             // 处理 BaseResponse 包装
@@ -125,7 +125,7 @@ class AuthRepositoryImpl @Inject constructor(
         try {
             val response = authApiService.verifyOtp(
                 mob = mob,
-                otp = code
+                code = code
             )
 
             if (response.isSuccessful) {
@@ -161,7 +161,7 @@ class AuthRepositoryImpl @Inject constructor(
         emit(Resource.Loading)
         try {
             val response = authApiService.forgotPassword(
-                mob = phone
+                phone = phone
             )
 
             if (response.isSuccessful && response.body()?.status == 1) {
@@ -184,7 +184,7 @@ class AuthRepositoryImpl @Inject constructor(
         try {
             val response = authApiService.resetPassword(
                 mob = mob,
-                otp = verificationCode,
+                verificationCode = verificationCode,
                 newPassword = newPassword
             )
 

@@ -29,8 +29,8 @@ class ChannelRepositoryImpl @Inject constructor(
             
             // Make API call to get activities
             val response = channelApiService.getActivities(
-                accessToken = accessToken,
-                1
+                token = accessToken,
+                type = 1
             )
             
             // An HTTP success alone is not enough: the body's status must also be 1, otherwise the

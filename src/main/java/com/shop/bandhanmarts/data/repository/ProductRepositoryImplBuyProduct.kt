@@ -37,11 +37,11 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
             // buyPrice 12.5 and quantity 4 give useBalance 50.0. useIntegral falls back to 0, so
             // the request never holds nulls.
             val request = BuyProductRequest(
-                productId = productId,
+                product_id = productId,
                 quantity = quantity,
-                buyPrice = buyPrice,
-                useBalance = actualUseBalance,
-                useIntegral = actualUseIntegral
+                buy_price = buyPrice,
+                use_balance = actualUseBalance,
+                use_integral = actualUseIntegral
             )
             
             // Use Gson to format JSON request data
@@ -57,8 +57,8 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
             // Record API request
             ApiLogManager.logRawApiData(
                 endpoint = "product/buy (Repository prepare)",
-                requestBody = "Token: ***\\n$requestJson",
-                responseBody = "Preparing to send request..."
+                requestData = "Token: ***\\n$requestJson",
+                responseData = "Preparing to send request..."
             )
             ApiLogManager.printAllLogsToLogcat()
             
@@ -76,8 +76,8 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
                 // Record full API request and response
                 ApiLogManager.logRawApiData(
                     endpoint = "product/buy (Response)",
-                    requestBody = requestJson,
-                    responseBody = "Status Code: ${response.code()}\\nMessage: ${response.message()}\\nBody: $responseBodyForLog"
+                    requestData = requestJson,
+                    responseData = "Status Code: ${response.code()}\\nMessage: ${response.message()}\\nBody: $responseBodyForLog"
                 )
                 ApiLogManager.printAllLogsToLogcat()
                 
@@ -97,10 +97,10 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
                         // Create a successful response with placeholder purchase data
                         val purchaseResponse = PurchaseResponse(
                             purchase = Purchase(0, 0, 0, 0.0, 0, 1, 0.0, 0.0),
-                            b_balance = 0.0,
-                            b_balance_used = 0.0,
-                            integral = 0.0,
-                            integral_used = 0.0,
+                            balanceUsed = 0.0,
+                            integralUsed = 0.0,
+                            newBalance = 0.0,
+                            newIntegral = 0.0,
                             info = baseResponse?.info ?: "Operation successful"
                         )
                         // Only info comes from the server. The purchase and all balance fields are
@@ -119,8 +119,8 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
                     // Record error response
                     ApiLogManager.logRawApiData(
                         endpoint = "product/buy (Error Response)",
-                        requestBody = requestJson,
-                        responseBody = "Error Code: ${response.code()}\\nError Message: ${response.message()}\\nError Body: $errorBody"
+                        requestData = requestJson,
+                        responseData = "Error Code: ${response.code()}\\nError Message: ${response.message()}\\nError Body: $errorBody"
                     )
                     ApiLogManager.printAllLogsToLogcat()
                     
@@ -134,8 +134,8 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
                 // Record API call exception
                 ApiLogManager.logRawApiData(
                     endpoint = "product/buy (API Call Exception)",
-                    requestBody = requestJson,
-                    responseBody = "Exception: ${e.message}\\n${e.stackTraceToString()}"
+                    requestData = requestJson,
+                    responseData = "Exception: ${e.message}\\n${e.stackTraceToString()}"
                 )
                 ApiLogManager.printAllLogsToLogcat()
             }
@@ -146,8 +146,8 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
             // Record general exception
             ApiLogManager.logRawApiData(
                 endpoint = "product/buy (General Exception)",
-                requestBody = "Request exception occurred",
-                responseBody = "Exception: ${e.message}\\n${e.stackTraceToString()}"
+                requestData = "Request exception occurred",
+                responseData = "Exception: ${e.message}\\n${e.stackTraceToString()}"
             )
             ApiLogManager.printAllLogsToLogcat()
         }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.databinding.ActivityAuthBinding
@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AuthActivity : AppCompatActivity() {
+class AuthActivity : Hilt_AuthActivity() {
     private lateinit var binding: ActivityAuthBinding
     private val viewModel: AuthViewModel by viewModels()
     
@@ -72,7 +72,7 @@ class AuthActivity : AppCompatActivity() {
                 splashScreenManager.logPerformanceMetrics(startTime)
                 
                 // 基于用户状态决定下一步动作
-                if (viewModel.isLoggedIn()) {
+                if (viewModel.isLoggedIn) {
                     navigateToMainActivity()
                 } else {
                     // On this branch the splash is released and the login layout appears. When

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ForgotPasswordFragment : Fragment() {
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 
     private var _binding: FragmentForgotPasswordBinding? = null
     /**
@@ -113,6 +113,7 @@ class ForgotPasswordFragment : Fragment() {
                     is Resource.Loading -> {
                         showLoading(true)
                     }
+                    else -> {}
                 }
             }
         }
@@ -135,6 +136,7 @@ class ForgotPasswordFragment : Fragment() {
                     is Resource.Loading -> {
                         showLoading(true)
                     }
+                    else -> {}
                 }
             }
         }

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     private val TAG = "SplashActivity"
     private val viewModel: AuthViewModel by viewModels()
     private lateinit var binding: ActivitySplashBinding
@@ -89,7 +89,7 @@ class SplashActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 // 检查用户是否已登录
-                val isLoggedIn = viewModel.isLoggedIn()
+                val isLoggedIn = viewModel.isLoggedIn
                 
                 // 延时后导航
                 Handler(Looper.getMainLooper()).postDelayed({

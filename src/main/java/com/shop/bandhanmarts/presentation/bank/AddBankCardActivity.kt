@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 @AndroidEntryPoint
-class AddBankCardActivity : AppCompatActivity() {
+class AddBankCardActivity : Hilt_AddBankCardActivity() {
 
     companion object {
         const val EXTRA_FUND_PASSWORD = "extra_fund_password"
@@ -37,6 +37,7 @@ class AddBankCardActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAddBankCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        fundPassword = intent.getStringExtra(EXTRA_FUND_PASSWORD) ?: ""
 
         setupToolbar()
         setupListeners()
@@ -107,12 +108,12 @@ class AddBankCardActivity : AppCompatActivity() {
             try {
                 val token = authRepository.getAccessToken() ?: ""
                 val response = userApiService.addBankCard(
-                    token = token,
+                    authToken = token,
                     bankAccount = bankAccount,
-                    realName = realName,
-                    bankCode = bankCode,
+                    accountHolder = realName,
+                    ifscCode = bankCode,
                     bankName = bankName,
-                    fundPasswd = fundPassword
+                    fundPassword = fundPassword
                 )
 
                 handleResponse(response)

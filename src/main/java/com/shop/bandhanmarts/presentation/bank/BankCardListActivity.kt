@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BankCardListActivity : AppCompatActivity() {
+class BankCardListActivity : Hilt_BankCardListActivity() {
 
     private lateinit var binding: ActivityBankCardListBinding
 

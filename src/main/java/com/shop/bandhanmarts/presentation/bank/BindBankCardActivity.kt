@@ -6,7 +6,7 @@ import com.shop.bandhanmarts.databinding.ActivityBindBankCardBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BindBankCardActivity : AppCompatActivity() {
+class BindBankCardActivity : Hilt_BindBankCardActivity() {
 
     private lateinit var binding: ActivityBindBankCardBinding
 

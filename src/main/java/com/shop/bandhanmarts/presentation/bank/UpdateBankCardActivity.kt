@@ -25,7 +25,7 @@ import retrofit2.Response
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UpdateBankCardActivity : AppCompatActivity() {
+class UpdateBankCardActivity : Hilt_UpdateBankCardActivity() {
 
     companion object {
         const val EXTRA_BANK_CARD_ID = "extra_bank_card_id"

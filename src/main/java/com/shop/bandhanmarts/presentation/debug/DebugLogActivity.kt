@@ -35,7 +35,7 @@ import javax.inject.Inject
  * A debug activity that displays the logs collected by VisibleLogger
  */
 @AndroidEntryPoint
-class DebugLogActivity : AppCompatActivity() {
+class DebugLogActivity : Hilt_DebugLogActivity() {
     companion object {
         /**
          * startActivity needs FLAG_ACTIVITY_NEW_TASK when called from a non-Activity context, and

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NetworkDiagnosticFragment : Fragment() {
+class NetworkDiagnosticFragment : Hilt_NetworkDiagnosticFragment() {
 
     @Inject
     lateinit var networkDiagnosticUtil: NetworkDiagnosticUtil

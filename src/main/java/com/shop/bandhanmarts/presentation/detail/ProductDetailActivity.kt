@@ -13,7 +13,6 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -32,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProductDetailActivity : AppCompatActivity() {
+class ProductDetailActivity : Hilt_ProductDetailActivity() {
 
     private lateinit var binding: ActivityProductDetailBinding
     private lateinit var errorBinding: LayoutErrorStateBinding
@@ -146,6 +145,7 @@ class ProductDetailActivity : AppCompatActivity() {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }
@@ -172,6 +172,7 @@ class ProductDetailActivity : AppCompatActivity() {
                         showContent(false)
                         showErrorState(true, result.errorMessage)
                     }
+                    else -> {}
                 }
             }
         }
@@ -201,6 +202,7 @@ class ProductDetailActivity : AppCompatActivity() {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }
@@ -246,6 +248,7 @@ class ProductDetailActivity : AppCompatActivity() {
                         )
                         viewModel.resetBuyResult() // Reset state
                     }
+                    else -> {}
                 }
             }
         }
@@ -283,6 +286,7 @@ class ProductDetailActivity : AppCompatActivity() {
                         )
                         viewModel.resetSellResult() // Reset state
                     }
+                    else -> {}
                 }
             }
         }
@@ -300,7 +304,7 @@ class ProductDetailActivity : AppCompatActivity() {
             // 加载产品图片
             try {
                 Glide.with(this)
-                    .load(product.imageUrl)
+                    .load(product.getImageUrl())
                     .placeholder(R.color.image_placeholder)
                     .error(R.drawable.ic_error)
                     .into(binding.ivProduct)
@@ -311,8 +315,7 @@ class ProductDetailActivity : AppCompatActivity() {
             
             // 更新产品信息
             binding.tvCode.text = product.code ?: "N/A"
-            // The price is passed as a String here, but as a Double in the dialogs.
-            binding.tvPrice.text = getString(R.string.price_format, product.price.toString())
+            binding.tvPrice.text = getString(R.string.price_format, product.price)
             binding.tvTitle.text = product.title
             
             // 设置HTML内容

@@ -334,7 +334,7 @@ class ProductDetailViewModel @Inject constructor(
                 try {
                     productRepository.sellProduct(
                         purchaseId = purchaseId,
-                        qty = quantity
+                        quantity = quantity
                     ).collect { resource ->
                         Log.d(TAG, "submitSellOrder: 收到响应 - ${resource::class.java.simpleName}")
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 提现Activity
  */
 @AndroidEntryPoint
-class WithdrawActivity : AppCompatActivity() {
+class WithdrawActivity : Hilt_WithdrawActivity() {
 
     private lateinit var binding: ActivityWithdrawBinding
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +24,7 @@ private const val TAG = "FindFragment"
 
 // 发现页：负责加载 activities 列表并展示空态/错误态。
 @AndroidEntryPoint
-class FindFragment : Fragment() {
+class FindFragment : Hilt_FindFragment() {
 
     private var _binding: FragmentFindBinding? = null
     /**

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class GoodsFragment : Fragment() {
+class GoodsFragment : Hilt_GoodsFragment() {
 
     private var _binding: FragmentGoodsBinding? = null
     /**
@@ -132,7 +131,7 @@ class GoodsFragment : Fragment() {
                         }
                     }
 
-                    Resource.TokenError -> Unit
+                    is Resource.TokenError -> Unit
                 }
             }
         }
@@ -241,7 +240,7 @@ class GoodsFragment : Fragment() {
                         }
                     }
 
-                    Resource.TokenError -> {
+                    is Resource.TokenError -> {
                         binding.swipeRefresh.isRefreshing = false
                         binding.progressIndicator.visibility = View.GONE
                         showEmptyView(false)

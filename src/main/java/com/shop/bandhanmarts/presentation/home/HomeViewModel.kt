@@ -10,6 +10,7 @@ import com.shop.bandhanmarts.data.model.BannerItem
 import com.shop.bandhanmarts.data.model.ProductResponse
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
  * Exposes four independent home-screen states. Each starts as Initial, and each loader moves its
  * own state to Loading and then to Success or Error.
  */
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val apiService: ApiService,
     private val channelApiService: ChannelApiService,
@@ -53,7 +55,7 @@ class HomeViewModel @Inject constructor(
                 val token = authRepository.getAccessToken()
                 Log.d("HomeViewModel", "Loading products")
 
-                val response = apiService.getProducts(authorization = token)
+                val response = apiService.getProducts(token = token)
                 Log.d("HomeViewModel", "API response: ${response.isSuccessful}, status: ${response.body()?.status}")
 
                 // Products count as loaded when the body status is 1 or 200; every other loader
@@ -87,7 +89,7 @@ class HomeViewModel @Inject constructor(
                 Log.d("HomeViewModel", "Loading announcement")
 
                 // Fetch activities from the API
-                val response = channelApiService.getActivities(authorization = token, pageNo = 2)
+                val response = channelApiService.getActivities(token = token, type = 2)
                 Log.d("HomeViewModel", "Announcement API response: ${response.isSuccessful}, status: ${response.body()?.status}")
 
                 if (response.isSuccessful && response.body()?.status == 1) {
@@ -118,7 +120,7 @@ class HomeViewModel @Inject constructor(
                 Log.d("HomeViewModel", "Loading banners")
 
                 // Fetch banners from the API
-                val response = channelApiService.getBanners(authorization = token)
+                val response = channelApiService.getBanners(token = token ?: "")
                 Log.d("HomeViewModel", "Banners API response: ${response.isSuccessful}, status: ${response.body()?.status}")
 
                 if (response.isSuccessful && response.body()?.status == 1) {
@@ -144,7 +146,7 @@ class HomeViewModel @Inject constructor(
                 val token = authRepository.getAccessToken()
                 Log.d("HomeViewModel", "Loading customer service info")
 
-                val response = apiService.getCustomerServiceInfo(authorization = token)
+                val response = apiService.getCustomerServiceInfo(token = token)
                 Log.d("HomeViewModel", "Customer service API response: ${response.isSuccessful}, status: ${response.body()?.status}")
 
                 if (response.isSuccessful && response.body()?.status == 1) {

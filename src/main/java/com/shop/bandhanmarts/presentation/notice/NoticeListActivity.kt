@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NoticeListActivity : AppCompatActivity() {
+class NoticeListActivity : Hilt_NoticeListActivity() {
 
     private lateinit var binding: ActivityNoticeListBinding
     private val viewModel: NoticeViewModel by viewModels()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DepositFragment : Fragment() {
+class DepositFragment : Hilt_DepositFragment() {
     
     private var _binding: FragmentDepositBinding? = null
     /**
@@ -234,22 +234,23 @@ class DepositFragment : Fragment() {
                         binding.recommendedAmountsContainer.visibility = View.GONE
                         Toast.makeText(requireContext(), "Unable to load recommended amounts", Toast.LENGTH_SHORT).show()
                     }
+                    else -> {}
                 }
             }
         }
         
         // Observe payment channels
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each emission opens a new bottom sheet.
+            // Each Success emission opens a new bottom sheet.
             viewModel.paymentChannels.collectLatest { channels ->
-                showPaymentChannelsDialog(channels)
+                if (channels is Resource.Success) showPaymentChannelsDialog(channels.data)
             }
         }
         
         // Observe payment URL
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.paymentUrl.collectLatest { url ->
-                openPaymentUrl(url)
+                if (url is Resource.Success) openPaymentUrl(url.data.url)
             }
         }
     }

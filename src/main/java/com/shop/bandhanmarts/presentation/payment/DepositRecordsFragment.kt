@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DepositRecordsFragment : Fragment() {
+class DepositRecordsFragment : Hilt_DepositRecordsFragment() {
 
     private var _binding: FragmentDepositRecordsBinding? = null
     /**
@@ -76,6 +76,7 @@ class DepositRecordsFragment : Fragment() {
                         // An error shows the same empty view as a successful empty result.
                         binding.emptyView.visibility = View.VISIBLE
                     }
+                    else -> {}
                 }
             }
         }

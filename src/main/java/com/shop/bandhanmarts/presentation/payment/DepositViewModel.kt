@@ -7,6 +7,7 @@ import com.shop.bandhanmarts.data.model.PayChannelResponse
 import com.shop.bandhanmarts.data.model.PaymentUrlResponse
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Success or Error. Repeated calls write to the same flow, so the request that finishes last sets
  * the final value.
  */
+@HiltViewModel
 class DepositViewModel @Inject constructor(
     private val paymentApiService: PaymentApiService,
     private val authRepository: AuthRepository

@@ -8,6 +8,7 @@ import com.shop.bandhanmarts.data.model.RechargeRecord
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.data.model.WithdrawalRecord
 import com.shop.bandhanmarts.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Each record type has its own independent state stream. It stays Initial until its load function
  * is called, then moves to Loading and ends in exactly one Success or Error.
  */
+@HiltViewModel
 class TransactionRecordsViewModel @Inject constructor(
     private val paymentApiService: PaymentApiService,
     private val authRepository: AuthRepository

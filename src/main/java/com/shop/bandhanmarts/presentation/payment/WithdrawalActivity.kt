@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class WithdrawalActivity : BaseActivity() {
+class WithdrawalActivity : Hilt_WithdrawalActivity() {
 
     private lateinit var binding: ActivityWithdrawalBinding
     private val viewModel: WithdrawalViewModel by viewModels()
@@ -158,7 +158,7 @@ class WithdrawalActivity : BaseActivity() {
                 // A switch of type re-prices any amount already typed so the fee matches the new
                 // type. Text that is not a whole number is left unpriced.
                 val amount = amountStr.toInt()
-                viewModel.calculateFee(amount)
+                viewModel.calculateFee(amount.toDouble())
             } catch (e: Exception) {
                 // Ignore invalid amount
             }
@@ -178,7 +178,7 @@ class WithdrawalActivity : BaseActivity() {
                         // beyond Int range make toInt throw, and the fee and total texts are
                         // blanked instead.
                         val amount = s.toString().toInt()
-                        viewModel.calculateFee(amount)
+                        viewModel.calculateFee(amount.toDouble())
                     } catch (e: Exception) {
                         // Ignore invalid amount
                         binding.tvFeeInfo.text = ""
@@ -237,7 +237,7 @@ class WithdrawalActivity : BaseActivity() {
                         if (amountStr.isNotEmpty()) {
                             try {
                                 val amount = amountStr.toInt()
-                                viewModel.calculateFee(amount)
+                                viewModel.calculateFee(amount.toDouble())
                             } catch (e: Exception) {
                                 // Ignore invalid amount
                             }
@@ -344,7 +344,7 @@ class WithdrawalActivity : BaseActivity() {
         if (selectedCard != null) {
             // Show selected card info
             binding.tvSelectedBankName.text = selectedCard.bank_name
-            binding.tvSelectedCardNumber.text = selectedCard.maskedCardNumber
+            binding.tvSelectedCardNumber.text = selectedCard.getMaskedCardNumber()
         } else {
             // No card selected
             binding.tvSelectedBankName.text = "Select a bank card"
@@ -362,7 +362,7 @@ class WithdrawalActivity : BaseActivity() {
             val selectedCardId = selectedBankCard?.id ?: -1
             
             val bottomSheet = BankCardSelectionBottomSheet(
-                bankCards = bankCards.data,
+                cards = bankCards.data,
                 selectedCardId = selectedCardId,
                 onCardSelected = { selectedCard ->
                     viewModel.selectBankCard(selectedCard)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WithdrawalRecordsFragment : Fragment() {
+class WithdrawalRecordsFragment : Hilt_WithdrawalRecordsFragment() {
 
     private var _binding: FragmentWithdrawalRecordsBinding? = null
     /**
@@ -137,30 +137,30 @@ class WithdrawalRecordsFragment : Fragment() {
         return listOf(
             WithdrawalRecord(
                 id = 12,
-                start_time = "08:46:08 31-03-25",
-                finish_time = "09:03:54 31-03-25",
-                userrecod_id = 22,
-                points = 1000,
-                action = 3,
-                transactionID = "1743390968794311"
+                created_at = "08:46:08 31-03-25",
+                updated_at = "09:03:54 31-03-25",
+                member_id = 22,
+                amount = 1000,
+                status = 3,
+                order_num = "1743390968794311"
             ),
             WithdrawalRecord(
                 id = 11,
-                start_time = "08:46:08 31-03-25",
-                finish_time = "09:03:54 31-03-25",
-                userrecod_id = 22,
-                points = 500,
-                action = 1,
-                transactionID = "1743390968794311"
+                created_at = "08:46:08 31-03-25",
+                updated_at = "09:03:54 31-03-25",
+                member_id = 22,
+                amount = 500,
+                status = 1,
+                order_num = "1743390968794311"
             ),
             WithdrawalRecord(
                 id = 10,
-                start_time = "08:46:08 31-03-25",
-                finish_time = "09:03:54 31-03-25",
-                userrecod_id = 22,
-                points = 700,
-                action = 2,
-                transactionID = "1743390968794311"
+                created_at = "08:46:08 31-03-25",
+                updated_at = "09:03:54 31-03-25",
+                member_id = 22,
+                amount = 700,
+                status = 2,
+                order_num = "1743390968794311"
             )
         )
     }

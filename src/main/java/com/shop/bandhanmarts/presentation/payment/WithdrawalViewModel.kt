@@ -11,11 +11,13 @@ import com.shop.bandhanmarts.data.model.SubmitWithdrawalRequest
 import com.shop.bandhanmarts.data.model.UserInfoResponse
 import com.shop.bandhanmarts.data.model.WithdrawalResult
 import com.shop.bandhanmarts.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WithdrawalViewModel @Inject constructor(
     private val userApiService: UserApiService,
     private val apiService: ApiService,
@@ -183,10 +185,10 @@ class WithdrawalViewModel @Inject constructor(
             try {
                 val accessToken = authRepository.getAccessToken() ?: ""
                 val request = SubmitWithdrawalRequest(
-                    price = amount,
-                    bank_id = bankCard.id,
-                    withdraw_ac_type = withdrawAcType,
-                    checkout_pwd = fundPassword
+                    amount = amount,
+                    bankId = bankCard.id,
+                    type = withdrawAcType,
+                    fundPassword = fundPassword
                 )
                 
                 Log.d("WithdrawalVM", "Submitting withdrawal request: amount=$amount, bankId=${bankCard.id}, type=$withdrawAcType")

@@ -11,7 +11,7 @@ import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountDeletionActivity : AppCompatActivity()  {
+class AccountDeletionActivity : Hilt_AccountDeletionActivity()  {
 
     private lateinit var binding: ActivityAccountDeletionBinding
     /**

@@ -27,7 +27,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 
 @AndroidEntryPoint
-class ChangePasswordActivity : AppCompatActivity() {
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 
     @Inject
     lateinit var retrofit: Retrofit
@@ -445,9 +445,9 @@ class ChangePasswordActivity : AppCompatActivity() {
             try {
                 val accessToken = authRepository.getAccessToken() ?: ""
                 val response: Response<BaseResponse<Any>> = userApiService.resetLoginPassword(
-                    accessToken = accessToken,
-                    currentPassword = oldPassword,
-                    newPassword = newPassword
+                    authToken = accessToken,
+                    oldPass = oldPassword,
+                    newPass = newPassword
                 )
                 handleApiResponse(response, "Login password changed successfully")
             } catch (e: Exception) {
@@ -469,9 +469,9 @@ class ChangePasswordActivity : AppCompatActivity() {
                 if (hasFundPassword) {
                     // --- Logic for UPDATING an existing fund password ---
                     val request = UpdateFundPasswordRequest(
-                        currentPassword = currentFundPwd,
-                        newPassword = newFundPwd,
-                        otp = otp
+                        currentFundPassword = currentFundPwd,
+                        newFundPassword = newFundPwd,
+                        otpCode = otp
                     )
                     Log.d(TAG, "Calling updateFundPassword")
                     response = userApiService.updateFundPassword(accessToken, request)
@@ -479,8 +479,8 @@ class ChangePasswordActivity : AppCompatActivity() {
                 } else {
                     // --- Logic for SETTING a new fund password ---
                     val request = SetFundPasswordRequest(
-                        password = loginPwd, // User's current *login* password for verification
-                        fundPassword = newFundPwd  // *New* fund password
+                        currentPassword = loginPwd, // User's current *login* password for verification
+                        newFundPassword = newFundPwd  // *New* fund password
                     )
                     Log.d(TAG, "Calling setFundPassword")
                     response = userApiService.setFundPassword(accessToken, request)

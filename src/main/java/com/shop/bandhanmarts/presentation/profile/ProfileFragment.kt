@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * Displays user info, assets, and navigation to various sections.
  */
 @AndroidEntryPoint
-class ProfileFragment : Fragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
 
     private var _binding: FragmentProfileBinding? = null
     /**

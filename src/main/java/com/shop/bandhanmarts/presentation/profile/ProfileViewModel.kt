@@ -9,11 +9,13 @@ import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.data.model.UserInfoResponse
 import com.shop.bandhanmarts.domain.repository.AuthRepository
 import com.shop.bandhanmarts.domain.usecase.LogoutUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val logoutUseCase: LogoutUseCase,
     private val apiService: ApiService,

@@ -6,10 +6,11 @@ import android.util.Log
 import android.view.MotionEvent
 import android.widget.Toast
 import com.shop.bandhanmarts.databinding.ActivitySecuritySettingsBinding
+import com.shop.bandhanmarts.presentation.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SecuritySettingsActivity : BaseActivity() {
+class SecuritySettingsActivity : Hilt_SecuritySettingsActivity() {
     
     private lateinit var binding: ActivitySecuritySettingsBinding
     private val TAG = "SecuritySettings"

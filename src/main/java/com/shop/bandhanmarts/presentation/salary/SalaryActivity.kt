@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Activity showing salary logs and withdrawal history in a tabbed interface.
  */
 @AndroidEntryPoint
-class SalaryActivity : AppCompatActivity() {
+class SalaryActivity : Hilt_SalaryActivity() {
 
     private lateinit var binding: ActivitySalaryBinding
     private val viewModel: SalaryViewModel by viewModels()

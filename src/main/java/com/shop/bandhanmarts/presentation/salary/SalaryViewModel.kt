@@ -155,7 +155,7 @@ class SalaryViewModel @Inject constructor(
 
     // Get summary data
     fun getSalaryLogsSummary(logs: List<SalaryLog>): SalarySummary {
-        val totalEarned = logs.sumOf { it.amount }
+        val totalEarned = logs.sumOf { it.Amount }
         val totalEntries = logs.size
         return SalarySummary(totalEarned, totalEntries)
     }

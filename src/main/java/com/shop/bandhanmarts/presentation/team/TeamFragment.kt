@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TeamFragment : Fragment() {
+class TeamFragment : Hilt_TeamFragment() {
 
     private var _binding: FragmentTeamBinding? = null
     /**

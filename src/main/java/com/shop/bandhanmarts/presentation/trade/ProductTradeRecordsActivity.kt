@@ -16,13 +16,14 @@ import com.shop.bandhanmarts.databinding.DialogTransactionDetailBinding
 import com.shop.bandhanmarts.databinding.LayoutEmptyStateBinding
 import com.shop.bandhanmarts.databinding.LayoutErrorStateBinding
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
+import com.shop.bandhanmarts.presentation.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProductTradeRecordsActivity : BaseActivity() {
+class ProductTradeRecordsActivity : Hilt_ProductTradeRecordsActivity() {
 
     lateinit var binding: ActivityProductTradeRecordsBinding
     private lateinit var emptyBinding: LayoutEmptyStateBinding

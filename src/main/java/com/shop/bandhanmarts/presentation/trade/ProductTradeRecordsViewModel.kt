@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.shop.bandhanmarts.data.model.ProductTransaction
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.data.repository.ApiRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
  * 交易记录 ViewModel
  * 管理持有中和已完成两种交易状态的数据加载与缓存
  */
+@HiltViewModel
 class ProductTradeRecordsViewModel @Inject constructor(
     private val apiRepository: ApiRepository
 ) : ViewModel() {

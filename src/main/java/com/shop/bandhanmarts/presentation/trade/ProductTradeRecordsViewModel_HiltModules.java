@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class ProductTradeRecordsViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.shop.bandhanmarts.presentation.trade.ProductTradeRecordsViewModel")
     public abstract ViewModel binds(ProductTradeRecordsViewModel vm);
   }
@@ -30,6 +32,7 @@ public final class ProductTradeRecordsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the map key in BindsModule exactly, character for character.
       return "com.shop.bandhanmarts.presentation.trade.ProductTradeRecordsViewModel";

@@ -48,7 +48,7 @@ class BankCardManagementAdapter(
         fun bind(card: BankCard) {
             binding.apply {
                 tvBankName.text = card.bank_name
-                tvCardNumber.text = card.maskedCardNumber
+                tvCardNumber.text = card.getMaskedCardNumber()
                 tvHolderName.text = card.account_holder
 
                 // Set card background color based on bank

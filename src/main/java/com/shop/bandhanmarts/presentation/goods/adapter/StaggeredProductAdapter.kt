@@ -95,7 +95,7 @@ class StaggeredProductAdapter(
             binding.tvNewTag.isVisible = product.isNew == true
 
             // Load image with Coil
-            binding.ivProduct.load(product.imageUrl) {
+            binding.ivProduct.load(product.getImageUrl()) {
                 crossfade(true)
                 placeholder(R.drawable.ic_splash_logo)
                 error(R.drawable.ic_splash_logo)

@@ -70,7 +70,7 @@ class ProductAdapter(
                 tvNewTag.visibility = if (product.isNew == true) View.VISIBLE else View.GONE
                 
                 // 加载商品图片 (使用Coil)
-                val imageUrl = product.imageUrl
+                val imageUrl = product.getImageUrl()
                 ivProduct.load(imageUrl) {
                     crossfade(true)
                     placeholder(R.drawable.ic_splash_logo) // 占位图

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.data.model.BankCard
 import com.shop.bandhanmarts.databinding.ItemBankCardBinding
+import com.shop.bandhanmarts.presentation.bank.adapter.BankCardDiffCallback
 
 /**
  * 银行卡列表适配器
@@ -97,7 +98,7 @@ class BankCardAdapter(
                 tvBankName.text = card.bank_name
 
                 // 设置卡号（已掩码处理）
-                tvCardNumber.text = card.maskedCardNumber
+                tvCardNumber.text = card.getMaskedCardNumber()
 
                 // 设置持卡人姓名
                 tvHolderName.text = card.account_holder

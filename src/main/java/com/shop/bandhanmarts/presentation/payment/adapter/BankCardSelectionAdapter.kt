@@ -53,7 +53,7 @@ class BankCardSelectionAdapter(
         fun bind(card: BankCard, isSelected: Boolean) {
             rbSelect.isChecked = isSelected
             tvBankName.text = card.bank_name
-            tvCardNumber.text = card.maskedCardNumber
+            tvCardNumber.text = card.getMaskedCardNumber()
         }
     }
 }

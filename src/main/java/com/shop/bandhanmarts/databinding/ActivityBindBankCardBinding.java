@@ -1,0 +1,68 @@
+package com.shop.bandhanmarts.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.shop.bandhanmarts.R;
+
+/**
+ * Views of activity_bind_bank_card: only the toolbar.
+ */
+public final class ActivityBindBankCardBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityBindBankCardBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBindBankCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBindBankCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_bind_bank_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBindBankCardBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view; its id is reported after the block.
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityBindBankCardBinding((LinearLayout) rootView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.shop.bandhanmarts.presentation.find;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base of FindFragment in the shape Hilt generates: builds the fragment component under the host
+ * activity's one and injects the fragment's fields when it is attached.
+ */
+public abstract class Hilt_FindFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_FindFragment() {
+    super();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FindFragment_GeneratedInjector) this.generatedComponent()).injectFindFragment(UnsafeCasts.<FindFragment>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

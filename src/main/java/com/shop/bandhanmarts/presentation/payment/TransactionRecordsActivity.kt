@@ -1,0 +1,45 @@
+package com.shop.bandhanmarts.presentation.payment
+
+import android.os.Bundle
+import com.google.android.material.tabs.TabLayoutMediator
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.databinding.FragmentTransactionRecordsBinding
+import com.shop.bandhanmarts.presentation.payment.adapter.TransactionRecordsPagerAdapter
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hosts the deposit and withdrawal record tabs. Both tab fragments share this activity's
+ * TransactionRecordsViewModel through activityViewModels().
+ */
+@AndroidEntryPoint
+class TransactionRecordsActivity : Hilt_TransactionRecordsActivity() {
+
+    private lateinit var binding: FragmentTransactionRecordsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FragmentTransactionRecordsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupToolbar()
+        setupViewPager()
+    }
+
+    private fun setupToolbar() {
+        binding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+    }
+
+    private fun setupViewPager() {
+        binding.viewPager.adapter = TransactionRecordsPagerAdapter(this)
+
+        // Tab 0 is deposits and tab 1 is withdrawals, the same order as the pager adapter.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = when (position) {
+                0 -> getString(R.string.deposit_records)
+                else -> getString(R.string.withdrawal_records)
+            }
+        }.attach()
+    }
+}
