@@ -67,6 +67,12 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -232,6 +238,7 @@ public final class BandhanMartApp_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       AuthActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
@@ -291,6 +298,7 @@ public final class BandhanMartApp_HiltComponents {
           ActivityCBuilderModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -323,6 +331,7 @@ public final class BandhanMartApp_HiltComponents {
           WithdrawalViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -335,6 +344,7 @@ public final class BandhanMartApp_HiltComponents {
    * Has no modules of its own. Views receive only what ActivityC and its parents already bind.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -349,6 +359,7 @@ public final class BandhanMartApp_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements ForgotPasswordFragment_GeneratedInjector,
       ResetPasswordFragment_GeneratedInjector,
       NetworkDiagnosticFragment_GeneratedInjector,
@@ -374,6 +385,7 @@ public final class BandhanMartApp_HiltComponents {
    * Has no modules. It adds nothing beyond FragmentC's bindings.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -386,6 +398,7 @@ public final class BandhanMartApp_HiltComponents {
    * implements list.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements FCMService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {

@@ -23,7 +23,7 @@ data class ProductTransaction(
     /**
      * Read from the nested product on every access, not stored on the transaction.
      */
-    val imageUrl: String get() = product.imageUrl
+    val imageUrl: String get() = product.getImageUrl()
     /**
      * Any status other than 1 or 2 makes both isHolding and isCompleted false, so neither is the
      * negation of the other.

@@ -211,7 +211,7 @@ class ProductRepositoryImpl @Inject constructor(
                     Log.e(logTag, errorMsg)
 
                     // If there's error body, try to parse it
-                    errorBody?.let {
+                    errorBody?.let<String, Unit> {
                         try {
                             val jsonObj = JSONObject(it)
                             // A missing "message" key yields "", which falls through to the

@@ -108,6 +108,7 @@ class TeamFragment : Hilt_TeamFragment() {
                         showOverviewLoading(false)
                         handleTokenError()
                     }
+                    is Resource.Initial -> {}
                 }
             }
         }
@@ -133,6 +134,7 @@ class TeamFragment : Hilt_TeamFragment() {
                         showMembersLoading(false)
                         handleTokenError()
                     }
+                    is Resource.Initial -> {}
                 }
                 // This runs after every members emission, Loading included, so the pull-to-refresh
                 // spinner stops on the first emission after a refresh.

@@ -1,0 +1,98 @@
+package com.shop.bandhanmarts
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.shop.bandhanmarts.core.di.AppModule
+import com.shop.bandhanmarts.stubs.StubServer
+import com.shop.bandhanmarts.stubs.StubState
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** One stub API server for the whole test run; the app reaches it through its API-address setting. */
+object TestServer {
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("bandhanmart.api.base", it.baseUrl()) }
+    }
+    val state: StubState get() = server.state()
+}
+
+/** Runs the main looper, letting background calls finish, until [done] holds. */
+fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        Thread.sleep(20)
+    }
+}
+
+private var mobileSeq = 0
+
+/** A new mobile number for each member a test makes. */
+fun newMobile(): String = "7" + (System.nanoTime() % 100_000_000L + 100_000_000L * (++mobileSeq % 9 + 1)).toString().takeLast(9)
+
+/** Registers a member through the stub's own API, as the app's register screen does; returns the token. */
+fun registerMember(mobile: String, password: String = "Pass@123", inviteCode: String = ""): String {
+    val base = TestServer.server.baseUrl()
+    val client = OkHttpClient()
+    fun post(path: String, vararg fields: Pair<String, String>): String {
+        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        return client.newCall(Request.Builder().url(base + path).post(body).build()).execute().body!!.string()
+    }
+    post("sms_otp", "mob" to mobile)
+    val reply = post("user/register", "invite_code" to inviteCode, "email" to "$mobile@mail.example", "mob" to mobile,
+        "name" to "Member $mobile", "pass_word" to password, "ver_code" to TestServer.state.lastOtp(mobile))
+    return JsonParser.parseString(reply).asJsonObject["data"].asJsonObject["token"].asString
+}
+
+/** Puts a session in the app's own preference keys, as a successful login leaves it. */
+fun logInAs(mobile: String, password: String = "Pass@123"): String {
+    val token = registerMember(mobile, password)
+    RuntimeEnvironment.getApplication()
+        .getSharedPreferences(AppModule.PREFS_NAME, Context.MODE_PRIVATE).edit()
+        .putString("access_token", token)
+        .putLong("token_expiry", System.currentTimeMillis() + 3_600_000L)
+        .putString("user_id", TestServer.state.user(mobile).id.toString())
+        .putBoolean("is_logged_in", true)
+        .commit()
+    return token
+}
+
+/** Every text shown on the activity's screen, in layout order. */
+fun Activity.screenTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(window.decorView)
+    return texts
+}
+
+/**
+ * Starts the app from its launcher activity, as its users do, lets each screen's own timers run and follows the
+ * activities it starts; returns the activity where it settles.
+ */
+fun startApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    while (true) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        intent = shadowOf(activity).nextStartedActivity ?: return activity
+    }
+}
