@@ -1,5 +1,6 @@
 package com.shop.bandhanmarts.core.network
 
+import com.shop.bandhanmarts.core.di.NetworkModule
 import java.io.IOException
 
 import javax.inject.Inject
@@ -27,7 +28,7 @@ class ApiClient @Inject constructor(
             // instead of being joined to the base path.
             endpoint
         } else {
-            "https://shop-api.example/api/$endpoint"
+            "${NetworkModule.BASE_URL}$endpoint"
         }
         val requestBuilder = Request.Builder()
             .url(url)

@@ -1,5 +1,6 @@
 package com.shop.bandhanmarts.data.api
 
+import com.shop.bandhanmarts.core.di.NetworkModule
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -11,7 +12,7 @@ class ApiClient @Inject constructor(
     private val okHttpClient: OkHttpClient
 ) {
     fun executeGet(endpoint: String, token: String? = null): String {
-        val baseUrl = "https://api-host.example/api/"
+        val baseUrl = NetworkModule.BASE_URL
         // Endpoints starting with "http" are used as given; any other value is appended to the
         // fixed base path.
         val fullUrl = if (endpoint.startsWith("http")) endpoint else baseUrl + endpoint

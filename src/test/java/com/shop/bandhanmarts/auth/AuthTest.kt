@@ -1,0 +1,283 @@
+package com.shop.bandhanmarts.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.logInAs
+import com.shop.bandhanmarts.newMobile
+import com.shop.bandhanmarts.presentation.MainActivity
+import com.shop.bandhanmarts.presentation.auth.AuthActivity
+import com.shop.bandhanmarts.presentation.salary.SalaryActivity
+import com.shop.bandhanmarts.registerMember
+import com.shop.bandhanmarts.startApp
+import com.shop.bandhanmarts.waitUntil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AuthTest {
+
+    @Before
+    fun startStub() {
+        TestServer.server
+    }
+
+    private val Activity.nav: NavController
+        get() = (this as AuthActivity).supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment)
+            .let { it as NavHostFragment }.navController
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toastIs(text: String) = ShadowToast.getTextOfLatestToast() == text
+
+    private fun Activity.started(type: Class<*>): Boolean =
+        shadowOf(this).peekNextStartedActivity()?.component?.className == type.name
+
+    private fun Activity.logIn(mobile: String, password: String) {
+        type(R.id.et_phone, mobile)
+        type(R.id.et_password, password)
+        click(R.id.btn_login)
+    }
+
+    /** Builds the MainActivity a successful login started and checks its shell is up. */
+    private fun Activity.followToMain() {
+        waitUntil { started(MainActivity::class.java) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
+        assertTrue(main.findViewById<View>(R.id.nav_view).isShown)
+    }
+
+    @Test
+    fun logInShowsErrorsThenReachesMain() {
+        val mobile = newMobile()
+        registerMember(mobile, "Pass@123")
+        val auth = startApp()
+
+        auth.logIn(newMobile(), "Pass@123")
+        waitUntil { toastIs("Mobile number not registered") }
+        auth.logIn(mobile, "Wrong@123")
+        waitUntil { toastIs("Incorrect password") }
+        assertFalse(auth.started(MainActivity::class.java))
+
+        auth.logIn(mobile, "Pass@123")
+        auth.followToMain()
+        assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun newMemberRegistersInThreeStepsThenLogsIn() {
+        val auth = startApp()
+        auth.click(R.id.tv_register)
+        val mobile = newMobile()
+        auth.type(R.id.etPhone, mobile)
+        auth.type(R.id.etEmail, "$mobile@mail.example")
+        auth.click(R.id.btnContinue1)
+        waitUntil { auth.findViewById<View>(R.id.layoutStep2).isShown }
+
+        auth.type(R.id.etFullName, "New Member")
+        auth.type(R.id.etInvitationCode, "BM2024")
+        auth.type(R.id.etPassword, "Newpass@1")
+        auth.type(R.id.etConfirmPassword, "Newpass@1")
+        auth.click(R.id.btnContinue2)
+        waitUntil { auth.findViewById<View>(R.id.layoutStep3).isShown }
+
+        auth.type(R.id.etVerificationCode, TestServer.state.lastOtp(mobile))
+        auth.click(R.id.btnRegister)
+        waitUntil { auth.nav.currentDestination?.id == R.id.loginFragment }
+        val user = TestServer.state.user(mobile)
+        assertEquals("New Member", user.name)
+        assertEquals(TestServer.state.user("9000000001").id, user.inviterId)
+
+        auth.logIn(mobile, "Newpass@1")
+        auth.followToMain()
+    }
+
+    @Test
+    fun registerFormRulesAndWrongOtp() {
+        val auth = startApp()
+        auth.type(R.id.et_phone, "98765")
+        auth.click(R.id.btn_login)
+        assertEquals("Invalid phone number", auth.findViewById<EditText>(R.id.et_phone).error)
+
+        auth.click(R.id.tv_register)
+        fun error(id: Int) = auth.findViewById<TextInputLayout>(id).error?.toString()
+        auth.type(R.id.etPhone, "12345")
+        auth.type(R.id.etEmail, "a@b.example")
+        auth.click(R.id.btnContinue1)
+        assertEquals("Invalid phone number", error(R.id.tilPhone))
+        auth.type(R.id.etPhone, "9000000001")
+        auth.click(R.id.btnContinue1)
+        waitUntil { error(R.id.tilPhone) == "This phone number is already registered" }
+
+        val mobile = newMobile()
+        auth.type(R.id.etPhone, mobile)
+        auth.type(R.id.etEmail, "$mobile@mail.example")
+        auth.click(R.id.btnContinue1)
+        waitUntil { auth.findViewById<View>(R.id.layoutStep2).isShown }
+        auth.type(R.id.etFullName, "Rule Tester")
+        auth.type(R.id.etInvitationCode, "BM20")
+        auth.type(R.id.etPassword, "Newpass@1")
+        auth.type(R.id.etConfirmPassword, "Newpass@1")
+        auth.click(R.id.btnContinue2)
+        assertEquals("Invalid invitation code", error(R.id.tilInvitationCode))
+        auth.type(R.id.etInvitationCode, "BM2024")
+        auth.type(R.id.etPassword, "alllower1")
+        auth.click(R.id.btnContinue2)
+        assertEquals("Invalid password", error(R.id.tilPassword))
+        auth.type(R.id.etPassword, "Newpass@1")
+        auth.type(R.id.etConfirmPassword, "Newpass@2")
+        auth.click(R.id.btnContinue2)
+        assertEquals("Passwords don't match", error(R.id.tilConfirmPassword))
+        auth.type(R.id.etConfirmPassword, "Newpass@1")
+        auth.click(R.id.btnContinue2)
+        waitUntil { auth.findViewById<View>(R.id.layoutStep3).isShown }
+
+        auth.type(R.id.etVerificationCode, "12345")
+        auth.click(R.id.btnRegister)
+        assertEquals("Invalid verification code", error(R.id.tilVerificationCode))
+        val otp = TestServer.state.lastOtp(mobile)
+        auth.type(R.id.etVerificationCode, if (otp == "111111") "222222" else "111111")
+        auth.click(R.id.btnRegister)
+        waitUntil { toastIs("Invalid verification code") }
+        assertEquals(null, TestServer.state.user(mobile))
+    }
+
+    @Test
+    fun verifyAccountChecksTheCodeThenReturnsToLogin() {
+        val mobile = newMobile()
+        registerMember(mobile)
+        val otp = TestServer.state.lastOtp(mobile)
+        val auth = startApp()
+        auth.nav.navigate(R.id.verifyAccountFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = auth.supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+        val fields = (0 until form.childCount).map { form.getChildAt(it) }.filterIsInstance<EditText>()
+        fields[0].setText(mobile)
+        fields[1].setText(if (otp == "111111") "222222" else "111111")
+        form.getChildAt(2).performClick()
+        waitUntil { toastIs("Invalid verification code") }
+        assertEquals(R.id.verifyAccountFragment, auth.nav.currentDestination?.id)
+
+        fields[1].setText(otp)
+        form.getChildAt(2).performClick()
+        waitUntil { auth.nav.currentDestination?.id == R.id.loginFragment }
+        assertTrue(auth.findViewById<View>(R.id.btn_login).isShown)
+    }
+
+    @Test
+    fun forgotPasswordRefusesUnknownMobileThenSendsOtpAndPassesMobileOn() {
+        val mobile = newMobile()
+        registerMember(mobile)
+        val before = TestServer.state.lastOtp(mobile)
+        val auth = startApp()
+        auth.click(R.id.tv_forgot_password)
+
+        auth.type(R.id.et_mobile, newMobile())
+        auth.click(R.id.btn_send_otp)
+        waitUntil { toastIs("Phone number not registered") }
+        assertFalse(auth.findViewById<View>(R.id.btn_next).isEnabled)
+
+        auth.type(R.id.et_mobile, mobile)
+        auth.click(R.id.btn_send_otp)
+        waitUntil { toastIs("OTP sent successfully") }
+        assertNotEquals(before, TestServer.state.lastOtp(mobile))
+        val send = auth.findViewById<TextView>(R.id.btn_send_otp)
+        assertFalse(send.isEnabled)
+        assertEquals("Resend OTP in 59s", send.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(send.isEnabled)
+        assertEquals("Resend OTP", send.text.toString())
+
+        auth.click(R.id.btn_next)
+        assertEquals(R.id.resetPasswordFragment, auth.nav.currentDestination?.id)
+        assertEquals(mobile, auth.findViewById<EditText>(R.id.et_mobile).text.toString())
+    }
+
+    @Test
+    fun resetPasswordReplacesTheOldOne() {
+        val mobile = newMobile()
+        registerMember(mobile, "Oldpass@1")
+        val auth = startApp()
+        auth.click(R.id.tv_forgot_password)
+        auth.type(R.id.et_mobile, mobile)
+        auth.click(R.id.btn_send_otp)
+        waitUntil { toastIs("OTP sent successfully") }
+        auth.click(R.id.btn_next)
+
+        auth.type(R.id.et_otp, TestServer.state.lastOtp(mobile))
+        auth.type(R.id.et_new_password, "Newpass@1")
+        auth.type(R.id.et_confirm_password, "Newpass@2")
+        auth.click(R.id.btn_reset_password)
+        assertEquals("Passwords do not match", auth.findViewById<TextInputLayout>(R.id.til_confirm_password).error)
+        auth.type(R.id.et_confirm_password, "Newpass@1")
+        auth.click(R.id.btn_reset_password)
+        waitUntil { auth.nav.currentDestination?.id == R.id.loginFragment }
+        assertTrue(toastIs("Password reset successful"))
+
+        auth.logIn(mobile, "Oldpass@1")
+        waitUntil { toastIs("Incorrect password") }
+        auth.logIn(mobile, "Newpass@1")
+        auth.followToMain()
+    }
+
+    @Test
+    fun logoutReturnsToLoginAndLaterStartsShowLogin() {
+        logInAs(newMobile())
+        val main = startApp()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+        shadowOf(Looper.getMainLooper()).idle()
+        main.click(R.id.btn_logout)
+        assertEquals(AuthActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertTrue(main.isFinishing)
+
+        val again = startApp()
+        assertEquals(AuthActivity::class.java, again.javaClass)
+        assertTrue(again.findViewById<View>(R.id.btn_login).isShown)
+    }
+
+    @Test
+    fun expiredTokenOnSalaryLeadsToLogin() {
+        val mobile = newMobile()
+        logInAs(mobile)
+        TestServer.state.expireTokens(mobile)
+        val salary = Robolectric.buildActivity(SalaryActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SalaryActivity::class.java)).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your session has expired. Please login again.",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(salary).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+}

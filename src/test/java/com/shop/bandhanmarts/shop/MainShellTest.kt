@@ -1,0 +1,45 @@
+package com.shop.bandhanmarts.shop
+
+import android.graphics.drawable.Animatable
+import android.widget.ImageView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.presentation.find.FindFragment
+import com.shop.bandhanmarts.presentation.goods.GoodsFragment
+import com.shop.bandhanmarts.presentation.home.HomeFragment
+import com.shop.bandhanmarts.presentation.profile.ProfileFragment
+import com.shop.bandhanmarts.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    @Test
+    fun bottomNavigationSwitchesBetweenTheFourTabs() {
+        TestServer.server
+        val main = startLoggedIn()
+        val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        waitUntil { main.shownFragment() is HomeFragment }
+
+        val goods = nav.menu.findItem(R.id.navigation_goods)
+        val checkedTint = goods.iconTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
+        assertEquals(main.getColor(R.color.tab_highlight), checkedTint)
+        val goodsIcon = nav.findViewById<android.view.View>(R.id.navigation_goods)
+            .findViewById<ImageView>(com.google.android.material.R.id.icon)
+        assertTrue(goodsIcon.drawable is Animatable)
+
+        for ((item, type) in listOf(R.id.navigation_goods to GoodsFragment::class.java,
+                R.id.navigation_find to FindFragment::class.java,
+                R.id.navigation_my to ProfileFragment::class.java,
+                R.id.navigation_home to HomeFragment::class.java)) {
+            nav.selectedItemId = item
+            waitUntil { type.isInstance(main.shownFragment()) }
+            assertEquals(item, nav.selectedItemId)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.shop.bandhanmarts.shop
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.logInAs
+import com.shop.bandhanmarts.newMobile
+import com.shop.bandhanmarts.presentation.MainActivity
+import com.shop.bandhanmarts.startApp
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Logs a new member in and starts the app, which settles on MainActivity. */
+fun startLoggedIn(mobile: String = newMobile()): MainActivity {
+    logInAs(mobile)
+    return startApp() as MainActivity
+}
+
+/** The fragment the bottom navigation shows. */
+fun MainActivity.shownFragment(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+fun MainActivity.navController(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+/** Lets posted work and a layout pass run (the main looper's clock only moves when told). */
+fun settle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** The row at [position], laid out. */
+fun RecyclerView.row(position: Int): View {
+    settle()
+    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 6000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
