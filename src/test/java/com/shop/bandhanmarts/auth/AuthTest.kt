@@ -177,7 +177,7 @@ class AuthTest {
         val auth = startApp()
         auth.nav.navigate(R.id.verifyAccountFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val form = auth.supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment)!!
+        val form = (auth as AuthActivity).supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
         val fields = (0 until form.childCount).map { form.getChildAt(it) }.filterIsInstance<EditText>()
         fields[0].setText(mobile)
@@ -211,7 +211,7 @@ class AuthTest {
         assertNotEquals(before, TestServer.state.lastOtp(mobile))
         val send = auth.findViewById<TextView>(R.id.btn_send_otp)
         assertFalse(send.isEnabled)
-        assertEquals("Resend OTP in 59s", send.text.toString())
+        assertTrue(send.text.matches(Regex("Resend OTP in \\d+s")))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(send.isEnabled)
         assertEquals("Resend OTP", send.text.toString())

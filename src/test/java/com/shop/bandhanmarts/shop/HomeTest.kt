@@ -2,9 +2,7 @@ package com.shop.bandhanmarts.shop
 
 import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
+import android.content.IntentFilter
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,10 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class HomeTest {
 
     @Test
@@ -69,7 +70,7 @@ class HomeTest {
         val main = startLoggedIn()
         waitUntil { ShadowDialog.getShownDialogs().any { it.findViewById<WebView>(R.id.webViewAnnouncement) != null } }
         val dialog = ShadowDialog.getShownDialogs().first { it.findViewById<WebView>(R.id.webViewAnnouncement) != null }
-        val html = shadowOf(dialog.findViewById<WebView>(R.id.webViewAnnouncement)).lastLoadDataWithBaseURL.data
+        val html = shadowOf(dialog.findViewById<WebView>(R.id.webViewAnnouncement)!!).lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("Welcome to BandhanMart"))
         dialog.findViewById<android.view.View>(R.id.btnClose).performClick()
         assertTrue(!dialog.isShowing)
@@ -81,9 +82,13 @@ class HomeTest {
         val mobile = newMobile()
         val main = startLoggedIn(mobile)
         // A device that can open the link (WhatsApp or a browser).
-        shadowOf(main.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send")),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "Main" } })
+        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.Main")
+        shadowOf(main.packageManager).addActivityIfNotPresent(whatsApp)
+        shadowOf(main.packageManager).addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+            addDataAuthority("api.whatsapp.com", null)
+        })
         waitUntil { main.shownFragment() is HomeFragment }
         settle(1000)
         main.findViewById<android.view.View>(R.id.feature_support).performClick()

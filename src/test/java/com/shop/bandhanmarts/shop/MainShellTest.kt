@@ -11,12 +11,16 @@ import com.shop.bandhanmarts.presentation.home.HomeFragment
 import com.shop.bandhanmarts.presentation.profile.ProfileFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class MainShellTest {
 
     @Test
@@ -30,8 +34,9 @@ class MainShellTest {
         val checkedTint = goods.iconTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
         assertEquals(main.getColor(R.color.tab_highlight), checkedTint)
         val goodsIcon = nav.findViewById<android.view.View>(R.id.navigation_goods)
-            .findViewById<ImageView>(com.google.android.material.R.id.icon)
-        assertTrue(goodsIcon.drawable is Animatable)
+            .findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)
+        val animatable = goodsIcon.drawable as Animatable
+        assertFalse(animatable.isRunning)
 
         for ((item, type) in listOf(R.id.navigation_goods to GoodsFragment::class.java,
                 R.id.navigation_find to FindFragment::class.java,
@@ -40,6 +45,7 @@ class MainShellTest {
             nav.selectedItemId = item
             waitUntil { type.isInstance(main.shownFragment()) }
             assertEquals(item, nav.selectedItemId)
+            if (item == R.id.navigation_goods) assertTrue(animatable.isRunning)
         }
     }
 }

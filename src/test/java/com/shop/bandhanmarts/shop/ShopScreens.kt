@@ -39,3 +39,34 @@ fun RecyclerView.row(position: Int): View {
     layout(0, 0, 1080, 6000)
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+/**
+ * Runs [block] with the app pointed at [base]; the app must be created inside the block (the test class is
+ * annotated @LazyApplication, so the first getApplication() there creates it, and its Retrofit reads the address).
+ */
+fun <T> withApiBase(base: String, block: () -> T): T {
+    com.shop.bandhanmarts.TestServer.server
+    val old = System.getProperty("bandhanmart.api.base")
+    System.setProperty("bandhanmart.api.base", base)
+    try {
+        return block()
+    } finally {
+        System.setProperty("bandhanmart.api.base", old)
+    }
+}
+
+/** An address where nothing listens: every call fails. */
+const val DEAD_API = "http://127.0.0.1:9/api/"
+
+/** A one-off API server that answers every path with what [json] gives at that moment; returns its base address. */
+fun jsonServer(json: () -> String): String {
+    val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+    http.createContext("/") { ex ->
+        val bytes = json().toByteArray()
+        ex.responseHeaders.set("Content-Type", "application/json")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+    http.start()
+    return "http://127.0.0.1:${http.address.port}/api/"
+}

@@ -8,7 +8,7 @@ import com.shop.bandhanmarts.presentation.payment.adapter.TransactionRecordsPage
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Hosts the deposit and withdrawal record tabs. Both tab fragments share this activity's
+ * Hosts the deposit, withdrawal and recharge record tabs. The tab fragments share this activity's
  * TransactionRecordsViewModel through activityViewModels().
  */
 @AndroidEntryPoint
@@ -34,11 +34,12 @@ class TransactionRecordsActivity : Hilt_TransactionRecordsActivity() {
     private fun setupViewPager() {
         binding.viewPager.adapter = TransactionRecordsPagerAdapter(this)
 
-        // Tab 0 is deposits and tab 1 is withdrawals, the same order as the pager adapter.
+        // Tab 0 is deposits, 1 withdrawals and 2 recharges, the same order as the pager adapter.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = when (position) {
                 0 -> getString(R.string.deposit_records)
-                else -> getString(R.string.withdrawal_records)
+                1 -> getString(R.string.withdrawal_records)
+                else -> getString(R.string.recharge_records)
             }
         }.attach()
     }

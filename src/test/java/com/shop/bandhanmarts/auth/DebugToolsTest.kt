@@ -1,0 +1,83 @@
+package com.shop.bandhanmarts.auth
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.core.util.VisibleLogger
+import com.shop.bandhanmarts.presentation.debug.DebugLogActivity
+import com.shop.bandhanmarts.presentation.debug.NetworkDiagnosticFragment
+import com.shop.bandhanmarts.startApp
+import com.shop.bandhanmarts.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DebugToolsTest {
+
+    @Before
+    fun startStub() {
+        TestServer.server
+    }
+
+    private fun openDebugLog(): DebugLogActivity {
+        val from = startApp()
+        DebugLogActivity.start(from)
+        return Robolectric.buildActivity(DebugLogActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    /** (level, message) of each row the log list shows. */
+    private fun DebugLogActivity.rows(): List<Pair<String, String>> {
+        val list = findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.tvLevel).text.toString() to it.findViewById<TextView>(R.id.tvMessage).text.toString()
+        }
+    }
+
+    @Test
+    fun debugLogListsEntriesAndChipsFilterThem() {
+        val screen = openDebugLog()
+        VisibleLogger.i("DebugTest", "info entry")
+        VisibleLogger.w("DebugTest", "warn entry")
+        VisibleLogger.e("DebugTest", "error entry")
+        waitUntil { screen.rows().map { it.second }.containsAll(listOf("info entry", "warn entry", "error entry")) }
+
+        screen.findViewById<View>(R.id.chipError).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.rows().isNotEmpty())
+        assertTrue(screen.rows().all { it.first == "ERROR" })
+        assertTrue("error entry" in screen.rows().map { it.second })
+
+        screen.findViewById<View>(R.id.chipWarning).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("WARN" to "warn entry", screen.rows().first())
+        assertTrue(screen.rows().all { it.first == "WARN" })
+    }
+
+    @Test
+    fun networkDiagnosticChecksTheApiAddress() {
+        val host = openDebugLog()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NetworkDiagnosticFragment.newInstance()).commitNow()
+        val results = host.findViewById<TextView>(R.id.tv_diagnostic_results)
+        waitUntil { results.text.startsWith("Base URL test completed: Connection successful: ${TestServer.server.baseUrl()}") }
+
+        val base = System.getProperty("bandhanmart.api.base")
+        try {
+            System.setProperty("bandhanmart.api.base", "http://127.0.0.1:1/")
+            host.findViewById<View>(R.id.btn_test_base_url).performClick()
+            waitUntil { results.text.startsWith("Base URL test completed: Connection failed: http://127.0.0.1:1/") }
+            assertTrue(results.text.contains("TCP connection: Failed"))
+        } finally {
+            System.setProperty("bandhanmart.api.base", base)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.shop.bandhanmarts.money
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.logInAs
+import com.shop.bandhanmarts.presentation.MainActivity
+import com.shop.bandhanmarts.startApp
+import com.shop.bandhanmarts.waitUntil
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+
+/** Calls the stub's API as the member holding [token] (POST with a JSON body when [body] is given, else GET). */
+fun api(token: String, path: String, body: Map<String, Any>? = null): JsonObject {
+    val request = Request.Builder().url(TestServer.server.baseUrl() + path).header("token", token)
+    if (body != null) request.post(Gson().toJson(body).toRequestBody("application/json".toMediaType()))
+    val reply = OkHttpClient().newCall(request.build()).execute().body!!.string()
+    return JsonParser.parseString(reply).asJsonObject.also { check(it["status"].asInt == 1) { "$path: $reply" } }
+}
+
+const val FUND_PASSWORD = "246810"
+
+/** Logs a member in (login password Pass@123) with a fund password set; returns the token. */
+fun memberWithFundPassword(mobile: String): String = logInAs(mobile).also {
+    api(it, "user/change_fund_password", mapOf("current_password" to "Pass@123", "new_fund_password" to FUND_PASSWORD))
+}
+
+/** Adds a bank card through the stub's API; returns its id. */
+fun addCard(token: String, bank: String, account: String = "1234567890", ifsc: String = "SBIN0001234"): Int =
+    api(token, "bank/create", mapOf("bank_account" to account, "account_holder" to "Ravi Kumar", "ifsc" to ifsc,
+        "bank_name" to bank, "fund_password" to FUND_PASSWORD))["data"].asJsonObject["id"].asInt
+
+/** Withdraws through the stub's API (tp 0 balance, 2 salary); returns the order number. */
+fun withdraw(token: String, cardId: Int, amount: Int, tp: Int = 0): String =
+    api(token, "payout/create", mapOf("amount" to amount, "bank_id" to cardId, "tp" to tp, "fund_password" to FUND_PASSWORD))["data"]
+        .asJsonObject["order_num"].asString
+
+/** Opens a deposit order through the stub's API; returns its order number (the end of the payment URL). */
+fun deposit(token: String, amount: Int): String {
+    val request = Request.Builder().url(TestServer.server.baseUrl() + "pay/create").header("token", token)
+        .post(okhttp3.FormBody.Builder().add("amount", "$amount").add("payin_channel_id", "1").build()).build()
+    val reply = JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
+    return reply["data"].asJsonObject["url"].asString.substringAfterLast('/')
+}
+
+/** Buys through the stub's API; returns the purchase id. */
+fun buy(token: String, productId: Int, quantity: Int, useIntegral: Int = 0): Int =
+    api(token, "product/buy", mapOf("product_id" to productId, "quantity" to quantity, "use_balance" to 1,
+        "use_integral" to useIntegral))["data"].asJsonObject["purchase"].asJsonObject["id"].asInt
+
+fun sell(token: String, purchaseId: Int, quantity: Int) {
+    api(token, "product/sell", mapOf("purchase_id" to purchaseId, "quantity" to quantity))
+}
+
+/** Starts the app logged in and opens the "my" tab; returns the main activity. */
+fun openMyTab(mobile: String, loggedIn: Boolean = false): MainActivity {
+    if (!loggedIn) logInAs(mobile)
+    val main = startApp() as MainActivity
+    main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+    waitUntil { main.shownFragment()?.view != null && main.shownFragment()!!.javaClass.simpleName == "ProfileFragment" }
+    return main
+}
+
+/** The fragment the main navigation host shows. */
+fun MainActivity.shownFragment(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+/** Lets posted work and a layout pass run. */
+fun settle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Lays the list out (its parent may never measure it under Robolectric) and returns the row at [position]. */
+fun RecyclerView.row(position: Int): View {
+    settle()
+    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 8000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Texts of a view and its children, in layout order (shown or not). */
+fun View.texts(): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (v is android.widget.TextView && v.text.isNotBlank()) out += v.text.toString()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(this)
+    return out
+}

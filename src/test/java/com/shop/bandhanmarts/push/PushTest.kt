@@ -1,0 +1,106 @@
+package com.shop.bandhanmarts.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.core.fcm.FCMService
+import com.shop.bandhanmarts.core.fcm.FCM_TOKEN_KEY
+import com.shop.bandhanmarts.core.fcm.dataStore
+import com.shop.bandhanmarts.logInAs
+import com.shop.bandhanmarts.newMobile
+import com.shop.bandhanmarts.presentation.MainActivity
+import com.shop.bandhanmarts.registerMember
+import com.shop.bandhanmarts.startApp
+import com.shop.bandhanmarts.waitUntil
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStub() {
+        TestServer.server
+    }
+
+    private fun service() = Robolectric.buildService(FCMService::class.java).create().get()
+
+    private fun message(vararg data: Pair<String, String>) =
+        RemoteMessage.Builder("sender@fcm.googleapis.com").apply { data.forEach { addData(it.first, it.second) } }.build()
+
+    private fun posted(): List<Notification> =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    private val Notification.title get() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+    private val Notification.text get() = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+
+    private fun localToken() = runBlocking { app.dataStore.data.first()[FCM_TOKEN_KEY] }
+
+    @Test
+    fun pushMessagePostsNotificationThatOpensMain() {
+        service().onMessageReceived(message("title" to "Flash sale", "body" to "Gold is up 5%"))
+
+        val notification = posted().single()
+        assertEquals(app.getString(R.string.default_notification_channel_id), notification.channelId)
+        assertEquals("Flash sale", notification.title)
+        assertEquals("Gold is up 5%", notification.text)
+        val opens = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component?.className)
+    }
+
+    @Test
+    fun dataAndNotificationPayloadsEachPostTheirOwnNotification() {
+        val fcm = service()
+        fcm.onMessageReceived(message("message" to "Data only"))
+        assertEquals("BandhanMart", posted().last().title)
+        assertEquals("Data only", posted().last().text)
+
+        fcm.onMessageReceived(message("gcm.n.e" to "1", "gcm.n.title" to "Notice", "gcm.n.body" to "Notification only"))
+        assertEquals(2, posted().size)
+        assertEquals("Notification only", posted().last().text)
+
+        fcm.onMessageReceived(message("gcm.n.e" to "1", "gcm.n.title" to "Both", "gcm.n.body" to "From notification",
+            "subject" to "Both", "content" to "From data"))
+        assertEquals(4, posted().size)
+        assertEquals(setOf("From data", "From notification"), posted().takeLast(2).map { it.text }.toSet())
+    }
+
+    @Test
+    fun newTokenWhileLoggedInReachesTheServer() {
+        val mobile = newMobile()
+        logInAs(mobile)
+        val token = "fcm-token-" + newMobile()
+        service().onNewToken(token)
+        waitUntil { TestServer.state.lastPushToken(mobile) == token }
+    }
+
+    @Test
+    fun tokenWhileLoggedOutIsOnlyStoredThenMainSyncsIt() {
+        val token = "fcm-token-" + newMobile()
+        val watcher = newMobile()
+        registerMember(watcher)
+        service().onNewToken(token)
+        waitUntil { localToken() == token }
+        Thread.sleep(300)
+        assertNull(TestServer.state.lastPushToken(watcher))
+
+        val mobile = newMobile()
+        logInAs(mobile)
+        assertEquals(MainActivity::class.java, startApp().javaClass)
+        waitUntil { TestServer.state.lastPushToken(mobile) == token }
+    }
+}

@@ -1,0 +1,73 @@
+package com.shop.bandhanmarts.shop
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.presentation.MainActivity
+import com.shop.bandhanmarts.presentation.detail.ProductDetailActivity
+import com.shop.bandhanmarts.presentation.goods.GoodsFragment
+import com.shop.bandhanmarts.screenTexts
+import com.shop.bandhanmarts.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class GoodsTest {
+
+    private fun openGoods(main: MainActivity): View {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_goods
+        waitUntil { main.shownFragment() is GoodsFragment && main.shownFragment()!!.view != null }
+        return main.shownFragment()!!.requireView()
+    }
+
+    private fun tabTexts(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun goodsListsCategoriesFiltersSearchesAndOpensAProduct() {
+        TestServer.server
+        val main = startLoggedIn()
+        val root = openGoods(main)
+        val tabs = root.findViewById<TabLayout>(R.id.tab_categories)
+        val rv = root.findViewById<RecyclerView>(R.id.rv_products)
+        waitUntil { tabs.tabCount == 5 && (rv.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("All", "Electronics", "Clothing", "Home", "Beauty"), tabTexts(tabs))
+        assertEquals(6, rv.adapter!!.itemCount)
+
+        tabs.getTabAt(2)!!.select()
+        waitUntil { rv.adapter!!.itemCount == 1 }
+        rv.row(0).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(3, started.getIntExtra("product_id", -1))
+
+        tabs.getTabAt(0)!!.select()
+        root.findViewById<SearchView>(R.id.search_view).setQuery("watch", true)
+        waitUntil { rv.adapter!!.itemCount == 1 && rv.visibility == View.VISIBLE }
+        root.findViewById<SearchView>(R.id.search_view).setQuery("no-such-thing", true)
+        val empty = root.findViewById<View>(R.id.emptyView)
+        waitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(View.GONE, rv.visibility)
+        assertTrue(empty.findViewById<TextView>(R.id.tvEmptyMessage).text.contains("no-such-thing"))
+    }
+
+    @Test
+    fun categoriesFallBackToTheLocalListWhenTheCallFails() = withApiBase(DEAD_API) {
+        val main = startLoggedIn()
+        val tabs = openGoods(main).findViewById<TabLayout>(R.id.tab_categories)
+        waitUntil { tabs.tabCount == 5 }
+        assertEquals(listOf("All", main.getString(R.string.category_electronics), main.getString(R.string.category_clothing),
+            main.getString(R.string.category_home), main.getString(R.string.category_beauty)), tabTexts(tabs))
+    }
+}

@@ -1,0 +1,105 @@
+package com.shop.bandhanmarts.team
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.logInAs
+import com.shop.bandhanmarts.money.deposit
+import com.shop.bandhanmarts.money.openMyTab
+import com.shop.bandhanmarts.money.row
+import com.shop.bandhanmarts.money.shownFragment
+import com.shop.bandhanmarts.newMobile
+import com.shop.bandhanmarts.presentation.MainActivity
+import com.shop.bandhanmarts.presentation.auth.AuthActivity
+import com.shop.bandhanmarts.presentation.team.TeamFragment
+import com.shop.bandhanmarts.registerMember
+import com.shop.bandhanmarts.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class TeamTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun stub() {
+            TestServer.server
+        }
+    }
+
+    private fun openTeam(main: MainActivity): View {
+        main.shownFragment()!!.requireView().findViewById<View>(R.id.btn_team).performClick()
+        waitUntil { (main.shownFragment() as? TeamFragment)?.view != null }
+        return main.shownFragment()!!.requireView()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Waits until the member list shows [names] (in any order) and its count. */
+    private fun View.waitForMembers(vararg names: String) {
+        val list = findViewById<RecyclerView>(R.id.rv_team_members)
+        waitUntil {
+            list.adapter?.itemCount == names.size && text(R.id.tv_members_subtitle) == "(${names.size})" &&
+                names.indices.map { list.row(it).findViewById<TextView>(R.id.tv_member_name).text.toString() }.toSet() == names.toSet()
+        }
+    }
+
+    @Test
+    fun teamShowsEachLevelOfInvitedMembers() {
+        val root = newMobile()
+        logInAs(root)
+        fun invite(parent: String) = newMobile().also { registerMember(it, inviteCode = TestServer.state.user(parent).code) }
+        val a = invite(root)
+        val b = invite(root)
+        val c = invite(a)
+        val d = invite(c)
+        TestServer.state.markDepositPaid(deposit(registerMemberToken(c), 700))
+
+        val team = openTeam(openMyTab(root, loggedIn = true))
+        team.waitForMembers("Member $a", "Member $b")
+        assertEquals("2", team.text(R.id.tv_members_count))
+        assertEquals("0", team.text(R.id.tv_deposited_count))
+
+        team.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        team.waitForMembers("Member $c")
+        waitUntil { team.text(R.id.tv_deposit_amount) == "₹700.00" }
+        assertEquals("1", team.text(R.id.tv_deposited_count))
+        assertEquals("Deposited", team.findViewById<RecyclerView>(R.id.rv_team_members).row(0).findViewById<TextView>(R.id.tv_status).text)
+
+        team.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        team.waitForMembers("Member $d")
+        waitUntil { team.text(R.id.tv_deposit_amount) == "₹0.00" }
+    }
+
+    @Test
+    fun expiredTokenOnTeamAsksToLogInAgain() {
+        val mobile = newMobile()
+        logInAs(mobile)
+        val main = openMyTab(mobile, loggedIn = true)
+        TestServer.state.expireTokens(mobile)
+        openTeam(main)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your session has expired. Please login again.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(main).nextStartedActivity?.component?.className == AuthActivity::class.java.name }
+    }
+
+    /** A fresh token for an already registered member (through the stub's login). */
+    private fun registerMemberToken(mobile: String): String {
+        val body = okhttp3.FormBody.Builder().add("mob", mobile).add("pass_word", "Pass@123").build()
+        val reply = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.baseUrl() + "user/login").post(body).build())
+            .execute().body!!.string()
+        return com.google.gson.JsonParser.parseString(reply).asJsonObject["data"].asJsonObject["token"].asString
+    }
+}
