@@ -1,6 +1,7 @@
 package com.shop.bandhanmarts.utils
 
 import android.util.Log
+import com.shop.bandhanmarts.core.di.NetworkModule
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -156,14 +157,14 @@ class NetworkDiagnosticUtil @Inject constructor(
      * 诊断购买API连接
      */
     suspend fun diagnoseBuyApi(): DiagnosticResult {
-        return checkServerConnection("https://store.example/api/product/buy")
+        return checkServerConnection(NetworkModule.BASE_URL + "product/buy")
     }
     
     /**
      * 诊断基础URL连接
      */
     suspend fun diagnoseBaseUrl(): DiagnosticResult {
-        return checkServerConnection("https://store.example/api/")
+        return checkServerConnection(NetworkModule.BASE_URL)
     }
     
     /**
@@ -178,7 +179,7 @@ class NetworkDiagnosticUtil @Inject constructor(
             val requestBody = """{"test":"value"}""".toRequestBody(jsonMediaType)
             
             val request = Request.Builder()
-                .url("https://store.example/api/")
+                .url(NetworkModule.BASE_URL)
                 .post(requestBody)
                 .build()
             

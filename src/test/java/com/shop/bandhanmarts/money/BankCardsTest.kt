@@ -58,7 +58,7 @@ class BankCardsTest {
         val colours = listOf(R.color.icici_bank_color, R.color.sbi_bank_color, R.color.hdfc_bank_color,
             R.color.axis_bank_color, R.color.kotak_bank_color, R.color.default_bank_color).map(::color)
         assertEquals(colours, (0 until 6).map { list.row(it).findViewById<CardView>(R.id.cardBackground).cardBackgroundColor.defaultColor })
-        assertEquals(listOf("ICICI Bank", "**** **** **** 0000", "Ravi Kumar"), list.row(0).texts())
+        assertEquals(listOf("ICICI Bank", "**** **** **** 0000", "Ravi Kumar", "Edit"), list.row(0).texts())
 
         TestServer.state.expireTokens(mobile)
         val refused = open(BankCardListActivity::class.java)
@@ -143,17 +143,18 @@ class BankCardsTest {
         waitUntil { screen.findViewById<EditText>(R.id.etAccountNumber).text.isNotEmpty() }
         val accountError = screen.findViewById<TextInputLayout>(R.id.tilAccountNumber)
         val ifscError = screen.findViewById<TextInputLayout>(R.id.tilIfscCode)
-        val cases = listOf(
-            "12345" to "SBIN0001234", "1234567890123456789" to "SBIN0001234", // account 5 and 19 long
-            "123456" to "SBIN000123", "123456789012345678" to "SBIN1001234" // IFSC 10 long, 5th not '0'
+        val cases = listOf( // account, IFSC, the errors expected
+            listOf("12345", "SBIN0001234", "Account number must be 6-18 digits", null),
+            listOf("1234567890123456789", "SBIN000123", null, "IFSC must be 11 characters with 5th character as '0'"),
+            listOf("123456", "SBIN1001234", null, "IFSC must be 11 characters with 5th character as '0'")
         )
-        for ((account, ifsc) in cases) {
+        for ((account, ifsc, expectedAccountError, expectedIfscError) in cases) {
             screen.findViewById<EditText>(R.id.etAccountNumber).setText(account)
+            assertEquals(account!!.take(18), screen.findViewById<EditText>(R.id.etAccountNumber).text.toString()) // 18 at most
             screen.findViewById<EditText>(R.id.etIfscCode).setText(ifsc)
             screen.findViewById<View>(R.id.btnGetOtp).performClick()
-            val accountOk = account.length in 6..18
-            assertEquals(account, if (accountOk) null else "Account number must be 6-18 digits", accountError.error)
-            assertEquals(ifsc, if (accountOk) "IFSC must be 11 characters with 5th character as '0'" else null, ifscError.error)
+            assertEquals(account, expectedAccountError, accountError.error)
+            assertEquals(ifsc, expectedIfscError, ifscError.error)
         }
         waitUntil { true }
         assertEquals(smsBefore, TestServer.state.lastOtp(mobile)) // no OTP was asked for

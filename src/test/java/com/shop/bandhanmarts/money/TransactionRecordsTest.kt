@@ -3,7 +3,6 @@ package com.shop.bandhanmarts.money
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.TestServer

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.TestServer
@@ -61,11 +62,17 @@ class WithdrawTest {
     }
 
     @Test
-    fun balanceWithdrawalChargesAmountPlusFeeToTheFirstCard() {
+    fun balanceWithdrawalToAPickedCardChargesAmountPlusFee() {
         val mobile = newMobile()
         val screen = openWith(mobile, balance = 5000.0)
         assertEquals("**** **** **** 1111", screen.text(R.id.tvSelectedCardNumber))
         assertEquals("₹ 5,000.00", screen.text(R.id.tvAvailableAmount))
+        screen.findViewById<View>(R.id.cardSelectBankCard).performClick()
+        settle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("BankCardSelectionBottomSheet")!!
+        picker.requireView().findViewById<RecyclerView>(R.id.rvBankCards).row(1).performClick()
+        assertEquals("ICICI Bank", screen.text(R.id.tvSelectedBankName))
+
         screen.findViewById<EditText>(R.id.etAmount).setText("1000")
         waitUntil { screen.text(R.id.tvFeeInfo) == "Fee: ₹ 50.00 (5%)" }
         assertEquals("Total: ₹ 1,050.00", screen.text(R.id.tvTotalAmount))
@@ -115,6 +122,7 @@ class WithdrawTest {
         assertEquals("You don't have any bank cards yet. Would you like to add one now?",
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(AddBankCardActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

@@ -30,6 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class NoticeTest {
 
+    private val both = listOf("New products in Home", "Important: withdrawal schedule")
+
     /** Home's bell → the notice list, started by the Intent home starts. */
     private fun openNoticesFromHome(): NoticeListActivity {
         val main = startLoggedIn()
@@ -44,8 +46,13 @@ class NoticeTest {
 
     private fun Activity.titles(): List<String> {
         val rv = findViewById<RecyclerView>(R.id.rvNotices)
-        waitUntil { true }
         return (0 until rv.adapter!!.itemCount).map { rv.row(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+    }
+
+    /** The list diffs off the main thread, so the rows are awaited. */
+    private fun Activity.assertTitles(expected: List<String>) {
+        runCatching { waitUntil(3_000) { titles() == expected } }
+        assertEquals(expected, titles())
     }
 
     private fun Activity.search(text: String) {
@@ -57,14 +64,14 @@ class NoticeTest {
     fun noticeListShowsTheNoticesAndSearchesThem() {
         TestServer.server
         val list = openNoticesFromHome()
-        assertEquals(listOf("New products in Home", "Important: withdrawal schedule"), list.titles())
+        list.assertTitles(both)
         list.search("withdrawal")
-        assertEquals(listOf("Important: withdrawal schedule"), list.titles())
+        list.assertTitles(listOf("Important: withdrawal schedule"))
         list.search("nothing like this")
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyView).visibility)
         assertEquals(View.GONE, list.findViewById<View>(R.id.rvNotices).visibility)
         list.findViewById<View>(R.id.btnClearSearch).performClick()
-        assertEquals(2, list.titles().size)
+        list.assertTitles(both)
         assertEquals(View.GONE, list.findViewById<View>(R.id.emptyView).visibility)
     }
 
@@ -73,19 +80,19 @@ class NoticeTest {
         TestServer.server
         val list = openNoticesFromHome()
         list.findViewById<View>(R.id.chipImportant).performClick()
-        assertEquals(listOf("Important: withdrawal schedule"), list.titles())
+        list.assertTitles(listOf("Important: withdrawal schedule"))
         list.findViewById<View>(R.id.chipUnread).performClick()
-        assertEquals(2, list.titles().size)
+        list.assertTitles(both)
         list.findViewById<View>(R.id.chipRecent).performClick()
-        assertEquals(2, list.titles().size)
+        list.assertTitles(both)
         // Search reads summaries too, ignoring case; it works together with the chip.
         list.search("18:00")
-        assertEquals(listOf("Important: withdrawal schedule"), list.titles())
+        list.assertTitles(listOf("Important: withdrawal schedule"))
         list.findViewById<View>(R.id.chipImportant).performClick()
-        list.search("COOKWARE")
+        list.search("HOME")
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyView).visibility)
         list.findViewById<View>(R.id.chipAll).performClick()
-        assertEquals(View.GONE, list.findViewById<View>(R.id.emptyView).visibility)
+        list.assertTitles(listOf("New products in Home"))
     }
 
     @Test

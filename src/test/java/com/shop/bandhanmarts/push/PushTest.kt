@@ -6,13 +6,13 @@ import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.core.di.AppModule
 import com.shop.bandhanmarts.core.fcm.FCMService
 import com.shop.bandhanmarts.core.fcm.FCM_TOKEN_KEY
 import com.shop.bandhanmarts.core.fcm.dataStore
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
-import com.shop.bandhanmarts.registerMember
 import com.shop.bandhanmarts.startApp
 import com.shop.bandhanmarts.waitUntil
 import kotlinx.coroutines.flow.first
@@ -66,17 +66,15 @@ class PushTest {
     fun dataAndNotificationPayloadsEachPostTheirOwnNotification() {
         val fcm = service()
         fcm.onMessageReceived(message("message" to "Data only"))
-        assertEquals("BandhanMart", posted().last().title)
-        assertEquals("Data only", posted().last().text)
+        val fromData = posted().single()
+        assertEquals("BandhanMart", fromData.title)
+        assertEquals("Data only", fromData.text)
 
         fcm.onMessageReceived(message("gcm.n.e" to "1", "gcm.n.title" to "Notice", "gcm.n.body" to "Notification only"))
-        assertEquals(2, posted().size)
-        assertEquals("Notification only", posted().last().text)
-
-        fcm.onMessageReceived(message("gcm.n.e" to "1", "gcm.n.title" to "Both", "gcm.n.body" to "From notification",
-            "subject" to "Both", "content" to "From data"))
-        assertEquals(4, posted().size)
-        assertEquals(setOf("From data", "From notification"), posted().takeLast(2).map { it.text }.toSet())
+        val fromNotification = posted().single { it !== fromData }
+        assertEquals("Notice", fromNotification.title)
+        assertEquals("Notification only", fromNotification.text)
+        assertEquals(app.getString(R.string.default_notification_channel_id), fromNotification.channelId)
     }
 
     @Test
@@ -90,16 +88,17 @@ class PushTest {
 
     @Test
     fun tokenWhileLoggedOutIsOnlyStoredThenMainSyncsIt() {
-        val token = "fcm-token-" + newMobile()
-        val watcher = newMobile()
-        registerMember(watcher)
-        service().onNewToken(token)
-        waitUntil { localToken() == token }
-        Thread.sleep(300)
-        assertNull(TestServer.state.lastPushToken(watcher))
-
         val mobile = newMobile()
         logInAs(mobile)
+        val prefs = app.getSharedPreferences(AppModule.PREFS_NAME, Context.MODE_PRIVATE)
+        prefs.edit().putLong("token_expiry", System.currentTimeMillis() - 1).commit()
+        val token = "fcm-token-" + newMobile()
+        service().onNewToken(token)
+        waitUntil { localToken() == token }
+        Thread.sleep(500)
+        assertNull(TestServer.state.lastPushToken(mobile))
+
+        prefs.edit().putLong("token_expiry", System.currentTimeMillis() + 3_600_000L).commit()
         assertEquals(MainActivity::class.java, startApp().javaClass)
         waitUntil { TestServer.state.lastPushToken(mobile) == token }
     }

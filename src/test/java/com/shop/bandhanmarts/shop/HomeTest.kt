@@ -5,14 +5,17 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.detail.ProductDetailActivity
 import com.shop.bandhanmarts.presentation.home.HomeFragment
 import com.shop.bandhanmarts.presentation.notice.NoticeListActivity
+import com.shop.bandhanmarts.presentation.profile.ProfileViewModel
 import com.shop.bandhanmarts.screenTexts
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
@@ -20,9 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +93,9 @@ class HomeTest {
             addDataAuthority("api.whatsapp.com", null)
         })
         waitUntil { main.shownFragment() is HomeFragment }
-        settle(1000)
+        // The message carries the code home has loaded by the time of the tap.
+        val profile = ViewModelProvider(main.shownFragment()!!)[ProfileViewModel::class.java]
+        waitUntil { profile.userInfo.value is Resource.Success }
         main.findViewById<android.view.View>(R.id.feature_support).performClick()
         var started: Intent? = null
         waitUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null }

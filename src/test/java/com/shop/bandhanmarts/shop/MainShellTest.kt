@@ -1,6 +1,7 @@
 package com.shop.bandhanmarts.shop
 
 import android.graphics.drawable.Animatable
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
@@ -35,8 +36,10 @@ class MainShellTest {
         assertEquals(main.getColor(R.color.tab_highlight), checkedTint)
         val goodsIcon = nav.findViewById<android.view.View>(R.id.navigation_goods)
             .findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)
-        val animatable = goodsIcon.drawable as Animatable
-        assertFalse(animatable.isRunning)
+        assertTrue(goodsIcon.drawable is Animatable)
+        // Robolectric does not render the vector animation, so a recorder stands in for it on the tab.
+        val animation = StartRecorder()
+        goodsIcon.setImageDrawable(animation)
 
         for ((item, type) in listOf(R.id.navigation_goods to GoodsFragment::class.java,
                 R.id.navigation_find to FindFragment::class.java,
@@ -45,7 +48,14 @@ class MainShellTest {
             nav.selectedItemId = item
             waitUntil { type.isInstance(main.shownFragment()) }
             assertEquals(item, nav.selectedItemId)
-            if (item == R.id.navigation_goods) assertTrue(animatable.isRunning)
+            if (item == R.id.navigation_goods) assertTrue(animation.started)
         }
+    }
+
+    private class StartRecorder : ColorDrawable(), Animatable {
+        var started = false
+        override fun start() { started = true }
+        override fun stop() {}
+        override fun isRunning() = started
     }
 }

@@ -79,6 +79,7 @@ class SalaryTest {
         val screen = open()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val login = shadowOf(screen).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, login.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)

@@ -131,8 +131,8 @@ class DebugLogActivity : Hilt_DebugLogActivity() {
         VisibleLogger.logsLiveData.observe(this) { logs ->
             adapter.updateLogs(logs)
             if (logs.isNotEmpty()) {
-                // Scroll to the latest log
-                binding.recyclerView.scrollToPosition(logs.size - 1)
+                // Scroll to the latest log (VisibleLogger keeps the newest entry first)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
     }

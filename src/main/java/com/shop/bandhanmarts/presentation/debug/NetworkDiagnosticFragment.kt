@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.core.di.NetworkModule
 import com.shop.bandhanmarts.utils.NetworkDiagnosticUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -58,7 +59,7 @@ class NetworkDiagnosticFragment : Hilt_NetworkDiagnosticFragment() {
         // without a tap.
         btnTestBase.setOnClickListener { testBaseUrl() }
         btnTestBuy.setOnClickListener { testBuyApi() }
-        btnTestCustom.setOnClickListener { testCustomUrl("https://shop-backend.example/api/product/list") }
+        btnTestCustom.setOnClickListener { testCustomUrl(NetworkModule.BASE_URL + "product/list") }
         btnTestPost.setOnClickListener { testPostRequest() }
 
         // Automatically test base URL when the fragment loads
@@ -66,7 +67,7 @@ class NetworkDiagnosticFragment : Hilt_NetworkDiagnosticFragment() {
     }
 
     private fun testBaseUrl() {
-        testUrl("https://shop-backend.example/api/")
+        testUrl(NetworkModule.BASE_URL)
     }
 
     private fun testUrl(url: String) {

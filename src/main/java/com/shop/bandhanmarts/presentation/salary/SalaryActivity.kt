@@ -44,7 +44,6 @@ class SalaryActivity : Hilt_SalaryActivity() {
         setupUI()
         setupListeners()
         observeViewModel()
-        loadInitialData()
     }
 
     private fun setupUI() {
@@ -129,9 +128,9 @@ class SalaryActivity : Hilt_SalaryActivity() {
                 
                 // Load data for the selected tab if not already loaded
                 when (tab) {
-                    // Logs are loaded in onCreate, so this only matters if that load has not
-                    // started yet. A state other than Initial is never reloaded here; refreshing
-                    // is left to swipe and retry.
+                    // The first emission (tab 0) loads the logs; onCreate does not load them too,
+                    // since a second first-page load would append the same rows again. A state
+                    // other than Initial is never reloaded here; refreshing is left to swipe and retry.
                     0 -> {
                         if (viewModel.salaryLogs.value is com.shop.bandhanmarts.data.model.Resource.Initial) {
                             viewModel.loadSalaryLogs()
@@ -217,14 +216,6 @@ class SalaryActivity : Hilt_SalaryActivity() {
                 }
             }
         }
-    }
-
-    /**
-     * Only the first tab's data is fetched up front; tab 1 loads when it is first shown.
-     */
-    private fun loadInitialData() {
-        // Load data for the first tab
-        viewModel.loadSalaryLogs()
     }
 
     private fun updateContainerVisibility(tabPosition: Int) {
