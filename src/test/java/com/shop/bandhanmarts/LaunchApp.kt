@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LaunchApp {
+class LaunchApp : StubServerTest() {
 
     @Test
     fun start() {

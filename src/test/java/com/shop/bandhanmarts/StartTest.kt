@@ -9,11 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : StubServerTest() {
 
     @Test
     fun loggedOutUserGoesFromSplashToTheLoginScreen() {
-        TestServer.server
         val screen = startApp()
         assertEquals(AuthActivity::class.java, screen.javaClass)
         assertTrue(screen.findViewById<android.view.View>(R.id.btn_login).isShown)

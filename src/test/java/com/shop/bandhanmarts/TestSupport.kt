@@ -14,6 +14,7 @@ import com.shop.bandhanmarts.stubs.StubState
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +25,20 @@ object TestServer {
         StubServer.start(0).also { System.setProperty("bandhanmart.api.base", it.baseUrl()) }
     }
     val state: StubState get() = server.state()
+}
+
+/**
+ * Base of the app's Robolectric tests: starts the stub server before the first application of the run is created,
+ * since the app reads its API address when it builds its Retrofit.
+ */
+abstract class StubServerTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startStubServer() {
+            TestServer.server
+        }
+    }
 }
 
 /** Runs the main looper, letting background calls finish, until [done] holds. */

@@ -326,7 +326,7 @@ class MainActivity : Hilt_MainActivity() {
             val menuItemView = navView.findViewById<View>(itemId)
             menuItemView?.let { view ->
                 // 直接在图标上播放动画
-                val iconView = view.findViewById<ImageView>(com.google.android.material.R.id.icon)
+                val iconView = view.findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)
                 iconView?.let { icon ->
                     (icon.drawable as? Animatable)?.start()
                 }

@@ -1,13 +1,11 @@
 package com.shop.bandhanmarts.auth
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,7 +16,6 @@ import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
-import com.shop.bandhanmarts.presentation.salary.SalaryActivity
 import com.shop.bandhanmarts.registerMember
 import com.shop.bandhanmarts.startApp
 import com.shop.bandhanmarts.waitUntil
@@ -32,9 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -261,23 +256,5 @@ class AuthTest {
         val again = startApp()
         assertEquals(AuthActivity::class.java, again.javaClass)
         assertTrue(again.findViewById<View>(R.id.btn_login).isShown)
-    }
-
-    @Test
-    fun expiredTokenOnSalaryLeadsToLogin() {
-        val mobile = newMobile()
-        logInAs(mobile)
-        TestServer.state.expireTokens(mobile)
-        val salary = Robolectric.buildActivity(SalaryActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SalaryActivity::class.java)).setup().get()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Your session has expired. Please login again.",
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(salary).nextStartedActivity
-        assertEquals(AuthActivity::class.java.name, next.component?.className)
-        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }

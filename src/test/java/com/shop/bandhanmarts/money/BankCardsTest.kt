@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.bank.AddBankCardActivity
@@ -17,7 +18,6 @@ import com.shop.bandhanmarts.presentation.bank.UpdateBankCardActivity
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class BankCardsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class BankCardsTest : StubServerTest() {
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): A =
         Robolectric.buildActivity(type, intent).setup().get()

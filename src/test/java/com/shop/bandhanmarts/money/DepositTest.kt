@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
@@ -18,7 +19,6 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,15 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class DepositTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class DepositTest : StubServerTest() {
 
     private fun openDeposit(mobile: String): Pair<MainActivity, DepositFragment> {
         val main = openMyTab(mobile)

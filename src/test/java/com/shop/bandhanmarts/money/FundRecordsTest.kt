@@ -4,12 +4,12 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.finance.FundRecordsActivity
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class FundRecordsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class FundRecordsTest : StubServerTest() {
 
     @Test
     fun fundRecordsNameEachLedgerEntryByItsType() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
@@ -19,22 +20,13 @@ import com.shop.bandhanmarts.presentation.team.TeamFragment
 import com.shop.bandhanmarts.presentation.trade.ProductTradeRecordsActivity
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileHubTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class ProfileHubTest : StubServerTest() {
 
     @Test
     fun myTabShowsAssetTotalsCopiesTheInviteCodeAndOpensEachScreen() {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
@@ -15,7 +16,6 @@ import com.shop.bandhanmarts.presentation.trade.ProductTradeRecordsActivity
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class TradeRecordsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class TradeRecordsTest : StubServerTest() {
 
     private fun open(): ProductTradeRecordsActivity = Robolectric.buildActivity(ProductTradeRecordsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ProductTradeRecordsActivity::class.java)).setup().get()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.payment.DepositRecordsFragment
@@ -13,7 +14,6 @@ import com.shop.bandhanmarts.presentation.payment.TransactionRecordsActivity
 import com.shop.bandhanmarts.presentation.payment.WithdrawalRecordsFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class TransactionRecordsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class TransactionRecordsTest : StubServerTest() {
 
     private fun open(): TransactionRecordsActivity = Robolectric.buildActivity(TransactionRecordsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), TransactionRecordsActivity::class.java)).setup().get()

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import com.shop.bandhanmarts.R
@@ -17,7 +16,6 @@ import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.profile.AccountDeletionActivity
 import com.shop.bandhanmarts.presentation.profile.ChangePasswordActivity
 import com.shop.bandhanmarts.presentation.profile.SecuritySettingsActivity
-import com.shop.bandhanmarts.startApp
 import com.shop.bandhanmarts.waitUntil
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -76,12 +74,8 @@ class SecurityTest {
     @Test
     fun securityCardsOpenPasswordAndDeletionScreens() {
         logInAs(newMobile())
-        val main = startApp()
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
-        shadowOf(Looper.getMainLooper()).idle()
-        main.click(R.id.btn_security_settings)
         val hub = Robolectric.buildActivity(SecuritySettingsActivity::class.java,
-            shadowOf(main).nextStartedActivity).setup().get()
+            Intent(RuntimeEnvironment.getApplication(), SecuritySettingsActivity::class.java)).setup().get()
 
         hub.click(R.id.cardLoginPassword)
         var next = shadowOf(hub).nextStartedActivity

@@ -56,19 +56,24 @@ class FindTest {
     @Test
     fun findShowsTheEmptyStateAndAPullReloads() {
         var items = "[]"
-        withApiBase(jsonServer { """{"status":1,"info":"success","data":$items}""" }) {
-            val root = openFind(startLoggedIn())
-            val empty = root.findViewById<View>(R.id.layout_empty)
-            val rv = root.findViewById<RecyclerView>(R.id.rv_activities)
-            waitUntil { empty.visibility == View.VISIBLE }
-            assertEquals(View.GONE, rv.visibility)
-            assertEquals(View.GONE, root.findViewById<View>(R.id.errorView).visibility)
+        val server = jsonServer { """{"status":1,"info":"success","data":$items}""" }
+        try {
+            withApiBase(server.apiBase) {
+                val root = openFind(startLoggedIn())
+                val empty = root.findViewById<View>(R.id.layout_empty)
+                val rv = root.findViewById<RecyclerView>(R.id.rv_activities)
+                waitUntil { empty.visibility == View.VISIBLE }
+                assertEquals(View.GONE, rv.visibility)
+                assertEquals(View.GONE, root.findViewById<View>(R.id.errorView).visibility)
 
-            items = """[{"id":9,"tp":1,"msg":"<p>Weekend offer</p>","created_at":"2025-02-01 10:00:00"}]"""
-            pull(root.findViewById(R.id.swipe_refresh))
-            waitUntil { rv.visibility == View.VISIBLE }
-            assertEquals(View.GONE, empty.visibility)
-            assertEquals("Weekend offer", rv.row(0).findViewById<TextView>(R.id.tvContent).text.toString().trim())
+                items = """[{"id":9,"tp":1,"msg":"<p>Weekend offer</p>","created_at":"2025-02-01 10:00:00"}]"""
+                pull(root.findViewById(R.id.swipe_refresh))
+                waitUntil { rv.visibility == View.VISIBLE }
+                assertEquals(View.GONE, empty.visibility)
+                assertEquals("Weekend offer", rv.row(0).findViewById<TextView>(R.id.tvContent).text.toString().trim())
+            }
+        } finally {
+            server.stop(0)
         }
     }
 

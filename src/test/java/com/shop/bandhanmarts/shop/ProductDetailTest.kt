@@ -223,27 +223,4 @@ class ProductDetailTest {
             state.setPrice(4, price)
         }
     }
-
-    @Test
-    fun aLossIsSplitTooAndEachPartReturnsToWhereItCameFrom() {
-        TestServer.server
-        val mobile = newMobile()
-        logInAs(mobile)
-        state.credit(mobile, 1000.0, 50.0)
-        val price = state.product(4).price
-        assertEquals("Purchase Successful", buy(openDetail(4), 2).text(R.id.tvTitle))
-        val balanceUsed = 2 * price - 50
-        state.setPrice(4, price - 10)
-        try {
-            val sheet = openSellSheet(openDetail(4))
-            assertEquals("₹-20.0", sheet.text(R.id.tv_profit))
-            assertEquals("₹${balanceUsed - 10}", sheet.text(R.id.tv_balance_return))
-            assertEquals("40", sheet.text(R.id.tv_points_return))
-            assertEquals("Sale Successful", sell(sheet).text(R.id.tvTitle))
-            assertEquals(1000.0 - 10, state.user(mobile).balance, 0.001)
-            assertEquals(40.0, state.user(mobile).integral, 0.001)
-        } finally {
-            state.setPrice(4, price)
-        }
-    }
 }

@@ -58,8 +58,8 @@ fun <T> withApiBase(base: String, block: () -> T): T {
 /** An address where nothing listens: every call fails. */
 const val DEAD_API = "http://127.0.0.1:9/api/"
 
-/** A one-off API server that answers every path with what [json] gives at that moment; returns its base address. */
-fun jsonServer(json: () -> String): String {
+/** A one-off API server that answers every path with what [json] gives at that moment; stop it after use. */
+fun jsonServer(json: () -> String): com.sun.net.httpserver.HttpServer {
     val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
     http.createContext("/") { ex ->
         val bytes = json().toByteArray()
@@ -68,5 +68,7 @@ fun jsonServer(json: () -> String): String {
         ex.responseBody.use { it.write(bytes) }
     }
     http.start()
-    return "http://127.0.0.1:${http.address.port}/api/"
+    return http
 }
+
+val com.sun.net.httpserver.HttpServer.apiBase get() = "http://127.0.0.1:${address.port}/api/"

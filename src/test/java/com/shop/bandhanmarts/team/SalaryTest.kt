@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.money.addCard
@@ -18,7 +19,6 @@ import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.salary.SalaryActivity
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class SalaryTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class SalaryTest : StubServerTest() {
 
     private fun open(): SalaryActivity = Robolectric.buildActivity(SalaryActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), SalaryActivity::class.java)).setup().get()

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.money.deposit
@@ -19,7 +20,6 @@ import com.shop.bandhanmarts.presentation.team.TeamFragment
 import com.shop.bandhanmarts.registerMember
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,15 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class TeamTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun stub() {
-            TestServer.server
-        }
-    }
+class TeamTest : StubServerTest() {
 
     private fun openTeam(main: MainActivity): View {
         main.shownFragment()!!.requireView().findViewById<View>(R.id.btn_team).performClick()
