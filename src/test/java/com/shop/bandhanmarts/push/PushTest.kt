@@ -3,8 +3,11 @@ package com.shop.bandhanmarts.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.RemoteMessage
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.core.di.AppModule
 import com.shop.bandhanmarts.core.fcm.FCMService
@@ -19,23 +22,28 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** Stands in for the device's Google Play services, which Robolectric's device does not have. */
+@Implements(GoogleApiAvailability::class)
+class PlayServicesPresent {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+}
 
 @RunWith(RobolectricTestRunner::class)
-class PushTest {
+@Config(shadows = [PlayServicesPresent::class], instrumentedPackages = ["com.google.android.gms.common"])
+class PushTest : StubServerTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startStub() {
-        TestServer.server
-    }
 
     private fun service() = Robolectric.buildService(FCMService::class.java).create().get()
 

@@ -111,8 +111,14 @@ class FCMTokenManager @Inject constructor(
         // The outer catch means callers never receive an exception from this method; every failure
         // ends as a log line.
         try {
-            // Sending a token already held needs no Google Play services; they are only needed
-            // to obtain one.
+            // 检查Google Play服务是否可用
+            if (!checkGooglePlayServices()) {
+                VisibleLogger.e(TAG, "同步FCM令牌到服务器失败: Google Play服务不可用")
+                return
+            }
+            
+            // Play Services is checked first, so an unusable device returns before DataStore is
+            // read.
             val localToken = getLocalToken()
             if (localToken == null) {
                 VisibleLogger.d(TAG, "本地无存储的FCM令牌")

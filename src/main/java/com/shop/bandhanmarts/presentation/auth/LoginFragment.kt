@@ -39,10 +39,10 @@ class LoginFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        etPhone = view.findViewById<TextInputEditText>(R.id.et_phone)!!
-        etPassword = view.findViewById<TextInputEditText>(R.id.et_password)!!
-        btnLogin = view.findViewById<MaterialButton>(R.id.btn_login)!!
-        progressLogin = view.findViewById<ProgressBar>(R.id.progress_login)!!
+        etPhone = view.findViewById<TextInputEditText>(R.id.et_phone)
+        etPassword = view.findViewById<TextInputEditText>(R.id.et_password)
+        btnLogin = view.findViewById<MaterialButton>(R.id.btn_login)
+        progressLogin = view.findViewById<ProgressBar>(R.id.progress_login)
 
         btnLogin.setOnClickListener {
             val phone = etPhone.text.toString().trim()
@@ -57,10 +57,10 @@ class LoginFragment : Fragment() {
             }
             viewModel.login(phone, password)
         }
-        view.findViewById<TextView>(R.id.tv_register)!!.setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_register).setOnClickListener {
             findNavController().navigate(R.id.action_loginFragment_to_registerFragment)
         }
-        view.findViewById<TextView>(R.id.tv_forgot_password)!!.setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener {
             findNavController().navigate(R.id.action_loginFragment_to_forgotPasswordFragment)
         }
 

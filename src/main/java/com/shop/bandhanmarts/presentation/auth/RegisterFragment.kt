@@ -53,24 +53,24 @@ class RegisterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView = view
-        tilPhone = view.findViewById<TextInputLayout>(R.id.tilPhone)!!
-        tilEmail = view.findViewById<TextInputLayout>(R.id.tilEmail)!!
-        tilFullName = view.findViewById<TextInputLayout>(R.id.tilFullName)!!
-        tilInvitationCode = view.findViewById<TextInputLayout>(R.id.tilInvitationCode)!!
-        tilPassword = view.findViewById<TextInputLayout>(R.id.tilPassword)!!
-        tilConfirmPassword = view.findViewById<TextInputLayout>(R.id.tilConfirmPassword)!!
-        tilVerificationCode = view.findViewById<TextInputLayout>(R.id.tilVerificationCode)!!
-        btnContinue1 = view.findViewById<MaterialButton>(R.id.btnContinue1)!!
-        btnContinue2 = view.findViewById<MaterialButton>(R.id.btnContinue2)!!
-        btnRegister = view.findViewById<MaterialButton>(R.id.btnRegister)!!
-        tvResendCode = view.findViewById<TextView>(R.id.tvResendCode)!!
+        tilPhone = view.findViewById<TextInputLayout>(R.id.tilPhone)
+        tilEmail = view.findViewById<TextInputLayout>(R.id.tilEmail)
+        tilFullName = view.findViewById<TextInputLayout>(R.id.tilFullName)
+        tilInvitationCode = view.findViewById<TextInputLayout>(R.id.tilInvitationCode)
+        tilPassword = view.findViewById<TextInputLayout>(R.id.tilPassword)
+        tilConfirmPassword = view.findViewById<TextInputLayout>(R.id.tilConfirmPassword)
+        tilVerificationCode = view.findViewById<TextInputLayout>(R.id.tilVerificationCode)
+        btnContinue1 = view.findViewById<MaterialButton>(R.id.btnContinue1)
+        btnContinue2 = view.findViewById<MaterialButton>(R.id.btnContinue2)
+        btnRegister = view.findViewById<MaterialButton>(R.id.btnRegister)
+        tvResendCode = view.findViewById<TextView>(R.id.tvResendCode)
         showStep(1)
         setupUI()
         observeViewModel()
     }
 
     private fun text(id: Int): String =
-        rootView.findViewById<TextInputEditText>(id)!!.text.toString().trim()
+        rootView.findViewById<TextInputEditText>(id).text.toString().trim()
 
     private fun setupUI() {
         btnContinue1.setOnClickListener {
@@ -131,8 +131,8 @@ class RegisterFragment : Fragment() {
             )
         }
 
-        rootView.findViewById<View>(R.id.btnBack2)!!.setOnClickListener { showStep(1) }
-        rootView.findViewById<View>(R.id.btnBack3)!!.setOnClickListener { showStep(2) }
+        rootView.findViewById<View>(R.id.btnBack2).setOnClickListener { showStep(1) }
+        rootView.findViewById<View>(R.id.btnBack3).setOnClickListener { showStep(2) }
     }
 
     private fun observeViewModel() {
@@ -210,12 +210,12 @@ class RegisterFragment : Fragment() {
     }
 
     private fun showStep(step: Int) {
-        rootView.findViewById<View>(R.id.layoutStep1)!!.isVisible = step == 1
-        rootView.findViewById<View>(R.id.layoutStep2)!!.isVisible = step == 2
-        rootView.findViewById<View>(R.id.layoutStep3)!!.isVisible = step == 3
-        rootView.findViewById<ProgressBar>(R.id.stepProgressBar)!!.progress = step
-        rootView.findViewById<ImageView>(R.id.ivStep2)!!.alpha = if (step >= 2) 1f else 0.4f
-        rootView.findViewById<ImageView>(R.id.ivStep3)!!.alpha = if (step >= 3) 1f else 0.4f
+        rootView.findViewById<View>(R.id.layoutStep1).isVisible = step == 1
+        rootView.findViewById<View>(R.id.layoutStep2).isVisible = step == 2
+        rootView.findViewById<View>(R.id.layoutStep3).isVisible = step == 3
+        rootView.findViewById<ProgressBar>(R.id.stepProgressBar).progress = step
+        rootView.findViewById<ImageView>(R.id.ivStep2).alpha = if (step >= 2) 1f else 0.4f
+        rootView.findViewById<ImageView>(R.id.ivStep3).alpha = if (step >= 3) 1f else 0.4f
     }
 
     private fun showLoading(isLoading: Boolean) {

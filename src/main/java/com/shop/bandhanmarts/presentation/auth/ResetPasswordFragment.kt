@@ -36,16 +36,16 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val etMobile = view.findViewById<TextInputEditText>(R.id.et_mobile)!!
-        val etOtp = view.findViewById<TextInputEditText>(R.id.et_otp)!!
-        val etNewPassword = view.findViewById<TextInputEditText>(R.id.et_new_password)!!
-        val etConfirmPassword = view.findViewById<TextInputEditText>(R.id.et_confirm_password)!!
-        val tilMobile = view.findViewById<TextInputLayout>(R.id.til_mobile)!!
-        val tilOtp = view.findViewById<TextInputLayout>(R.id.til_otp)!!
-        val tilNewPassword = view.findViewById<TextInputLayout>(R.id.til_new_password)!!
-        val tilConfirmPassword = view.findViewById<TextInputLayout>(R.id.til_confirm_password)!!
-        btnResetPassword = view.findViewById<MaterialButton>(R.id.btn_reset_password)!!
-        progressResetPassword = view.findViewById<ProgressBar>(R.id.progress_reset_password)!!
+        val etMobile = view.findViewById<TextInputEditText>(R.id.et_mobile)
+        val etOtp = view.findViewById<TextInputEditText>(R.id.et_otp)
+        val etNewPassword = view.findViewById<TextInputEditText>(R.id.et_new_password)
+        val etConfirmPassword = view.findViewById<TextInputEditText>(R.id.et_confirm_password)
+        val tilMobile = view.findViewById<TextInputLayout>(R.id.til_mobile)
+        val tilOtp = view.findViewById<TextInputLayout>(R.id.til_otp)
+        val tilNewPassword = view.findViewById<TextInputLayout>(R.id.til_new_password)
+        val tilConfirmPassword = view.findViewById<TextInputLayout>(R.id.til_confirm_password)
+        btnResetPassword = view.findViewById<MaterialButton>(R.id.btn_reset_password)
+        progressResetPassword = view.findViewById<ProgressBar>(R.id.progress_reset_password)
 
         // Put in the Bundle by ForgotPasswordFragment under "mobile".
         etMobile.setText(arguments?.getString("mobile"))

@@ -358,10 +358,10 @@ class DebugLogActivity : Hilt_DebugLogActivity() {
     }
 
     private inner class LogViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val tvTime: TextView = view.findViewById<TextView>(R.id.tvTime)!!
-        private val tvTag: TextView = view.findViewById<TextView>(R.id.tvTag)!!
-        private val tvLevel: TextView = view.findViewById<TextView>(R.id.tvLevel)!!
-        private val tvMessage: TextView = view.findViewById<TextView>(R.id.tvMessage)!!
+        private val tvTime: TextView = view.findViewById(R.id.tvTime)
+        private val tvTag: TextView = view.findViewById(R.id.tvTag)
+        private val tvLevel: TextView = view.findViewById(R.id.tvLevel)
+        private val tvMessage: TextView = view.findViewById(R.id.tvMessage)
 
         fun bind(log: VisibleLogger.Companion.LogEntry) {
             tvTime.text = log.time

@@ -49,11 +49,11 @@ class NetworkDiagnosticFragment : Hilt_NetworkDiagnosticFragment() {
 
         // The views are looked up before any listener or the automatic test runs, because every
         // test writes to tvResults.
-        tvResults = view.findViewById<TextView>(R.id.tv_diagnostic_results)!!
-        btnTestBase = view.findViewById<Button>(R.id.btn_test_base_url)!!
-        btnTestBuy = view.findViewById<Button>(R.id.btn_test_buy_api)!!
-        btnTestCustom = view.findViewById<Button>(R.id.btn_test_custom_url)!!
-        btnTestPost = view.findViewById<Button>(R.id.btn_test_post)!!
+        tvResults = view.findViewById(R.id.tv_diagnostic_results)
+        btnTestBase = view.findViewById(R.id.btn_test_base_url)
+        btnTestBuy = view.findViewById(R.id.btn_test_buy_api)
+        btnTestCustom = view.findViewById(R.id.btn_test_custom_url)
+        btnTestPost = view.findViewById(R.id.btn_test_post)
 
         // The base URL test also runs once right after these listeners are set, so results show
         // without a tap.

@@ -37,13 +37,13 @@ class NoticeDetailActivity : Hilt_NoticeDetailActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notice_detail)
 
-        toolbar = findViewById<MaterialToolbar>(R.id.toolbar)!!
-        tvTitle = findViewById<TextView>(R.id.tvTitle)!!
-        tvDate = findViewById<TextView>(R.id.tvDate)!!
-        tvPublishedBy = findViewById<TextView>(R.id.tvPublishedBy)!!
-        webViewContent = findViewById<WebView>(R.id.webViewContent)!!
-        btnShare = findViewById<Button>(R.id.btnShare)!!
-        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
+        toolbar = findViewById<MaterialToolbar>(R.id.toolbar)
+        tvTitle = findViewById<TextView>(R.id.tvTitle)
+        tvDate = findViewById<TextView>(R.id.tvDate)
+        tvPublishedBy = findViewById<TextView>(R.id.tvPublishedBy)
+        webViewContent = findViewById<WebView>(R.id.webViewContent)
+        btnShare = findViewById<Button>(R.id.btnShare)
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)
 
         setupToolbar()
         btnShare.setOnClickListener { shareNotice() }

@@ -20,7 +20,7 @@ class BannerAdapter(
     private var onItemClickListener: ((BannerItem) -> Unit)? = null
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(R.id.iv_banner)!!
+        val imageView: ImageView = itemView.findViewById(R.id.iv_banner)
     }
 
     /**
