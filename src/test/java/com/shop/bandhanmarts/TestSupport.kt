@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** One stub API server for the whole test run; the app reaches it through its API-address setting. */
+/** One stub API server per Robolectric sandbox; the app reaches it through its API-address setting. */
 object TestServer {
     val server: StubServer by lazy {
         StubServer.start(0).also { System.setProperty("bandhanmart.api.base", it.baseUrl()) }
@@ -28,15 +28,16 @@ object TestServer {
 }
 
 /**
- * Base of the app's Robolectric tests: starts the stub server before the first application of the run is created,
- * since the app reads its API address when it builds its Retrofit.
+ * Base of the app's Robolectric tests: before each test class, points the app's API address at this sandbox's stub
+ * server (a test class with its own instrumentation runs in a sandbox of its own), before any application of the
+ * class is created, since the app reads the address when it builds its Retrofit.
  */
 abstract class StubServerTest {
     companion object {
         @JvmStatic
         @BeforeClass
         fun startStubServer() {
-            TestServer.server
+            System.setProperty("bandhanmart.api.base", TestServer.server.baseUrl())
         }
     }
 }

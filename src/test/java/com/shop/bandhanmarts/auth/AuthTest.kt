@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
@@ -24,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,12 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class AuthTest {
-
-    @Before
-    fun startStub() {
-        TestServer.server
-    }
+class AuthTest : StubServerTest() {
 
     private val Activity.nav: NavController
         get() = (this as AuthActivity).supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.core.util.VisibleLogger
 import com.shop.bandhanmarts.presentation.debug.DebugLogActivity
@@ -13,7 +14,6 @@ import com.shop.bandhanmarts.startApp
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class DebugToolsTest {
-
-    @Before
-    fun startStub() {
-        TestServer.server
-    }
+class DebugToolsTest : StubServerTest() {
 
     private fun openDebugLog(): DebugLogActivity {
         val from = startApp()

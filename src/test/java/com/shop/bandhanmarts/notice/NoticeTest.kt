@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.shop.bandhanmarts.R
-import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.home.HomeFragment
 import com.shop.bandhanmarts.presentation.notice.NoticeDetailActivity
 import com.shop.bandhanmarts.presentation.notice.NoticeListActivity
@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class NoticeTest {
+class NoticeTest : StubServerTest() {
 
     private val both = listOf("New products in Home", "Important: withdrawal schedule")
 
@@ -62,7 +62,6 @@ class NoticeTest {
 
     @Test
     fun noticeListShowsTheNoticesAndSearchesThem() {
-        TestServer.server
         val list = openNoticesFromHome()
         list.assertTitles(both)
         list.search("withdrawal")
@@ -77,7 +76,6 @@ class NoticeTest {
 
     @Test
     fun onlyTheImportantChipFiltersAndSearchAlsoMatchesSummaries() {
-        TestServer.server
         val list = openNoticesFromHome()
         list.findViewById<View>(R.id.chipImportant).performClick()
         list.assertTitles(listOf("Important: withdrawal schedule"))
@@ -97,7 +95,6 @@ class NoticeTest {
 
     @Test
     fun tappingANoticeOpensItsDetailWhichShares() {
-        TestServer.server
         val list = openNoticesFromHome()
         list.findViewById<RecyclerView>(R.id.rvNotices).row(1).performClick()
         val intent = shadowOf(list).nextStartedActivity

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
-import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.find.FindFragment
 import com.shop.bandhanmarts.waitUntil
@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class FindTest {
+class FindTest : StubServerTest() {
 
     private fun openFind(main: MainActivity): View {
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_find
@@ -37,7 +37,6 @@ class FindTest {
 
     @Test
     fun findListsActivitiesAsHtmlOrText() {
-        TestServer.server
         val root = openFind(startLoggedIn())
         val rv = root.findViewById<RecyclerView>(R.id.rv_activities)
         waitUntil { (rv.adapter?.itemCount ?: 0) == 2 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.shop.bandhanmarts.R
-import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.detail.ProductDetailActivity
 import com.shop.bandhanmarts.presentation.goods.GoodsFragment
@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class GoodsTest {
+class GoodsTest : StubServerTest() {
 
     private fun openGoods(main: MainActivity): View {
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_goods
@@ -36,7 +36,6 @@ class GoodsTest {
 
     @Test
     fun goodsListsCategoriesFiltersSearchesAndOpensAProduct() {
-        TestServer.server
         val main = startLoggedIn()
         val root = openGoods(main)
         val tabs = root.findViewById<TabLayout>(R.id.tab_categories)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.newMobile
@@ -30,11 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class HomeTest {
+class HomeTest : StubServerTest() {
 
     @Test
     fun homeShowsBannersAndPopularProductsAndItsShortcutsLeadOn() {
-        TestServer.server
         val main = startLoggedIn()
         val rv = main.findViewById<RecyclerView>(R.id.rv_popular_products)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
@@ -69,7 +69,6 @@ class HomeTest {
 
     @Test
     fun firstAnnouncementPopsUpOnHome() {
-        TestServer.server
         val main = startLoggedIn()
         waitUntil { ShadowDialog.getShownDialogs().any { it.findViewById<WebView>(R.id.webViewAnnouncement) != null } }
         val dialog = ShadowDialog.getShownDialogs().first { it.findViewById<WebView>(R.id.webViewAnnouncement) != null }
@@ -81,7 +80,6 @@ class HomeTest {
 
     @Test
     fun customerServiceOpensWhatsAppWithTheInviteCode() {
-        TestServer.server
         val mobile = newMobile()
         val main = startLoggedIn(mobile)
         // A device that can open the link (WhatsApp or a browser).
@@ -108,7 +106,6 @@ class HomeTest {
 
     @Test
     fun shareSendsTheInviteCode() {
-        TestServer.server
         val mobile = newMobile()
         val main = startLoggedIn(mobile)
         waitUntil { main.shownFragment() is HomeFragment }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
-import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.find.FindFragment
 import com.shop.bandhanmarts.presentation.goods.GoodsFragment
 import com.shop.bandhanmarts.presentation.home.HomeFragment
@@ -22,11 +22,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class MainShellTest {
+class MainShellTest : StubServerTest() {
 
     @Test
     fun bottomNavigationSwitchesBetweenTheFourTabs() {
-        TestServer.server
         val main = startLoggedIn()
         val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
         waitUntil { main.shownFragment() is HomeFragment }

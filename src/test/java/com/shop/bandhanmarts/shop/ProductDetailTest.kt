@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.logInAs
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class ProductDetailTest {
+class ProductDetailTest : StubServerTest() {
 
     private val state get() = TestServer.state
 
@@ -87,7 +88,6 @@ class ProductDetailTest {
 
     @Test
     fun detailShowsTheProductAndAnUnknownIdShowsARetryableError() {
-        TestServer.server
         logInAs(newMobile())
         val product = state.product(2)
         val detail = openDetail(2)
@@ -108,7 +108,6 @@ class ProductDetailTest {
 
     @Test
     fun buyingTakesPointsFirstThenBalanceAndMovesStock() {
-        TestServer.server
         val mobile = newMobile()
         logInAs(mobile)
         state.credit(mobile, 1000.0, 50.0)
@@ -129,7 +128,6 @@ class ProductDetailTest {
 
     @Test
     fun maxQuantityIsTheSmallerOfStockAndWhatBalancePlusPointsBuy() {
-        TestServer.server
         // Money-limited: floor((100 + 10) / price).
         val poor = newMobile()
         logInAs(poor)
@@ -154,7 +152,6 @@ class ProductDetailTest {
 
     @Test
     fun pointsPayTheWholeUnitsAndBalanceTheFraction() {
-        TestServer.server
         val mobile = newMobile()
         logInAs(mobile)
         state.credit(mobile, 10.0, 1000.0)
@@ -174,7 +171,6 @@ class ProductDetailTest {
 
     @Test
     fun notEnoughBalanceBlocksOrFailsTheBuy() {
-        TestServer.server
         // Nothing to spend: the max is 0 and the sheet cannot go on.
         logInAs(newMobile())
         var sheet = openBuySheet(openDetail(5))
@@ -199,7 +195,6 @@ class ProductDetailTest {
 
     @Test
     fun sellingAPositionSplitsTheProfitHalfBalanceHalfPoints() {
-        TestServer.server
         val mobile = newMobile()
         logInAs(mobile)
         state.credit(mobile, 1000.0, 0.0)
