@@ -1,8 +1,14 @@
 package com.shop.bandhanmarts.push
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.RemoteMessage
@@ -31,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /** Stands in for the device's Google Play services, which Robolectric's device does not have. */
 @Implements(GoogleApiAvailability::class)
@@ -109,5 +116,25 @@ class PushTest : StubServerTest() {
         prefs.edit().putLong("token_expiry", System.currentTimeMillis() + 3_600_000L).commit()
         assertEquals(MainActivity::class.java, startApp().javaClass)
         waitUntil { TestServer.state.lastPushToken(mobile) == token }
+    }
+
+    @Test
+    fun notificationPermissionIsExplainedAskedAndItsDenialExplained() {
+        logInAs(newMobile())
+        val main = startApp()
+        val explanation = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
+        assertEquals(app.getString(R.string.notification_permission_explanation),
+            explanation.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val denied = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
+        assertEquals(app.getString(R.string.notification_permission_denied_message),
+            denied.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
