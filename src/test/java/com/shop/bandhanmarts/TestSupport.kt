@@ -3,14 +3,17 @@ package com.shop.bandhanmarts
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.shop.bandhanmarts.core.di.AppModule
+import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.stubs.StubServer
 import com.shop.bandhanmarts.stubs.StubState
+import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -111,4 +114,21 @@ fun startApp(): Activity {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         intent = shadowOf(activity).nextStartedActivity ?: return activity
     }
+}
+
+/** The fragment the main navigation host shows. */
+fun MainActivity.shownFragment(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+/** Lets posted work and a layout pass run. */
+fun settle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Lays the list out (its parent may never measure it under Robolectric) and returns the row at [position]. */
+fun RecyclerView.row(position: Int): View {
+    settle()
+    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 8000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -8,6 +8,7 @@ import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.finance.FundRecordsActivity
+import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -12,6 +12,7 @@ import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.presentation.MainActivity
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.startApp
 import com.shop.bandhanmarts.waitUntil
 import java.time.Duration
@@ -70,23 +71,6 @@ fun openMyTab(mobile: String, loggedIn: Boolean = false): MainActivity {
     main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
     waitUntil { main.shownFragment()?.view != null && main.shownFragment()!!.javaClass.simpleName == "ProfileFragment" }
     return main
-}
-
-/** The fragment the main navigation host shows. */
-fun MainActivity.shownFragment(): Fragment? =
-    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
-/** Lets posted work and a layout pass run. */
-fun settle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-/** Lays the list out (its parent may never measure it under Robolectric) and returns the row at [position]. */
-fun RecyclerView.row(position: Int): View {
-    settle()
-    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 8000)
-    return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** Texts of a view and its children, in layout order (shown or not). */

@@ -18,6 +18,7 @@ import com.shop.bandhanmarts.presentation.profile.SecuritySettingsActivity
 import com.shop.bandhanmarts.presentation.salary.SalaryActivity
 import com.shop.bandhanmarts.presentation.team.TeamFragment
 import com.shop.bandhanmarts.presentation.trade.ProductTradeRecordsActivity
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -13,6 +13,7 @@ import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.detail.ProductDetailActivity
 import com.shop.bandhanmarts.presentation.trade.ProductTradeRecordsActivity
+import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -12,6 +12,7 @@ import com.shop.bandhanmarts.presentation.payment.DepositRecordsFragment
 import com.shop.bandhanmarts.presentation.payment.RechargeRecordsFragment
 import com.shop.bandhanmarts.presentation.payment.TransactionRecordsActivity
 import com.shop.bandhanmarts.presentation.payment.WithdrawalRecordsFragment
+import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test

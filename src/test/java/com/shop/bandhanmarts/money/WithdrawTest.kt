@@ -14,6 +14,8 @@ import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.bank.AddBankCardActivity
 import com.shop.bandhanmarts.presentation.payment.WithdrawalActivity
+import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.settle
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

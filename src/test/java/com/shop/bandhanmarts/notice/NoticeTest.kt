@@ -12,9 +12,9 @@ import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.home.HomeFragment
 import com.shop.bandhanmarts.presentation.notice.NoticeDetailActivity
 import com.shop.bandhanmarts.presentation.notice.NoticeListActivity
-import com.shop.bandhanmarts.shop.row
-import com.shop.bandhanmarts.shop.shownFragment
+import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.shop.startLoggedIn
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

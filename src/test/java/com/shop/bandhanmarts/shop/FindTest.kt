@@ -9,6 +9,8 @@ import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.find.FindFragment
+import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

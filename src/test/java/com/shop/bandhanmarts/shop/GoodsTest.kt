@@ -11,7 +11,9 @@ import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.detail.ProductDetailActivity
 import com.shop.bandhanmarts.presentation.goods.GoodsFragment
+import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.screenTexts
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

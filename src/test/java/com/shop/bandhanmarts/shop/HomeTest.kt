@@ -17,7 +17,10 @@ import com.shop.bandhanmarts.presentation.detail.ProductDetailActivity
 import com.shop.bandhanmarts.presentation.home.HomeFragment
 import com.shop.bandhanmarts.presentation.notice.NoticeListActivity
 import com.shop.bandhanmarts.presentation.profile.ProfileViewModel
+import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.screenTexts
+import com.shop.bandhanmarts.settle
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

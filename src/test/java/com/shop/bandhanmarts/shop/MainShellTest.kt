@@ -10,6 +10,7 @@ import com.shop.bandhanmarts.presentation.find.FindFragment
 import com.shop.bandhanmarts.presentation.goods.GoodsFragment
 import com.shop.bandhanmarts.presentation.home.HomeFragment
 import com.shop.bandhanmarts.presentation.profile.ProfileFragment
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -16,6 +16,7 @@ import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.detail.ProductDetailActivity
 import com.shop.bandhanmarts.presentation.detail.ProductDetailViewModel
+import com.shop.bandhanmarts.settle
 import com.shop.bandhanmarts.waitUntil
 import kotlin.math.floor
 import org.junit.Assert.assertEquals

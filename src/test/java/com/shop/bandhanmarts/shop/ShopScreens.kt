@@ -20,25 +20,8 @@ fun startLoggedIn(mobile: String = newMobile()): MainActivity {
     return startApp() as MainActivity
 }
 
-/** The fragment the bottom navigation shows. */
-fun MainActivity.shownFragment(): Fragment? =
-    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
 fun MainActivity.navController(): NavController =
     (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-/** Lets posted work and a layout pass run (the main looper's clock only moves when told). */
-fun settle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-/** The row at [position], laid out. */
-fun RecyclerView.row(position: Int): View {
-    settle()
-    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 6000)
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}
 
 /**
  * Runs [block] with the app pointed at [base]; the app must be created inside the block (the test class is

@@ -12,11 +12,11 @@ import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.money.addCard
 import com.shop.bandhanmarts.money.memberWithFundPassword
-import com.shop.bandhanmarts.money.row
 import com.shop.bandhanmarts.money.withdraw
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.salary.SalaryActivity
+import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -11,13 +11,13 @@ import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.money.deposit
 import com.shop.bandhanmarts.money.openMyTab
-import com.shop.bandhanmarts.money.row
-import com.shop.bandhanmarts.money.shownFragment
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.team.TeamFragment
 import com.shop.bandhanmarts.registerMember
+import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
