@@ -54,6 +54,7 @@ class GoodsTest : StubServerTest() {
         assertEquals(3, started.getIntExtra("product_id", -1))
 
         tabs.getTabAt(0)!!.select()
+        waitUntil { rv.adapter!!.itemCount == 6 }
         root.findViewById<SearchView>(R.id.search_view).setQuery("watch", true)
         waitUntil { rv.adapter!!.itemCount == 1 && rv.visibility == View.VISIBLE }
         root.findViewById<SearchView>(R.id.search_view).setQuery("no-such-thing", true)
