@@ -10,6 +10,7 @@ import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.find.FindFragment
 import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.settle
 import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
@@ -67,6 +68,9 @@ class FindTest : StubServerTest() {
                 assertEquals(View.GONE, rv.visibility)
                 assertEquals(View.GONE, root.findViewById<View>(R.id.errorView).visibility)
 
+                // The screen loads twice on opening (view model and view); let both answers land first.
+                Thread.sleep(500)
+                settle()
                 items = """[{"id":9,"tp":1,"msg":"<p>Weekend offer</p>","created_at":"2025-02-01 10:00:00"}]"""
                 pull(root.findViewById(R.id.swipe_refresh))
                 waitUntil { rv.visibility == View.VISIBLE }
