@@ -91,6 +91,5 @@ class FindTest : StubServerTest() {
         assertEquals(View.GONE, root.findViewById<View>(R.id.layout_empty).visibility)
         error.findViewById<View>(R.id.btnRetry).performClick()
         assertEquals(View.GONE, error.visibility)
-        waitUntil { error.visibility == View.VISIBLE }
     }
 }

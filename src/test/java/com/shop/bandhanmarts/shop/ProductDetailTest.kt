@@ -104,7 +104,7 @@ class ProductDetailTest : StubServerTest() {
         assertEquals(View.GONE, missing.findViewById<View>(R.id.scrollView).visibility)
         error.findViewById<View>(R.id.btnRetry).performClick()
         assertEquals(View.GONE, error.visibility)
-        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, missing.findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test
