@@ -43,7 +43,7 @@ def names_unknown_android(text, known):
         if f"attr/{name}" not in known:
             return True
     for name in re.findall(r'name="android:(\w+)"', text):
-        if f"attr/{name}" not in known and name != "lStar":
+        if f"attr/{name}" not in known:
             return True
     for name in re.findall(r"\?android:(?:attr/)?(\w+)", text):
         if f"attr/{name}" not in known:
@@ -53,7 +53,6 @@ def names_unknown_android(text, known):
 
 def rewrite_values(text, known):
     text = text.replace('name="android:lStar"', 'name="android_lStar"')
-    text = text.replace("android:lStar=", "android_lStar_dropped=")
 
     def keep(block):
         return not names_unknown_android(block, known)
@@ -150,7 +149,6 @@ def write_library_r(packages, linked, gen):
         for kind in sorted(by_type):
             lines.append(f"    public static final class {kind} {{")
             for java_type, name, value in by_type[kind]:
-                value = value.replace("{", "{ ").replace("}", " }") if java_type == "int[]" else value
                 lines.append(f"        public static {java_type} {name} = {value};")
             lines.append("    }")
         lines.append("}")

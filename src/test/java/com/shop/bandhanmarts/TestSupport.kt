@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.shop.bandhanmarts.core.di.AppModule
 import com.shop.bandhanmarts.presentation.MainActivity
@@ -61,18 +62,20 @@ private var mobileSeq = 0
 /** A new mobile number for each member a test makes. */
 fun newMobile(): String = "7" + (System.nanoTime() % 100_000_000L + 100_000_000L * (++mobileSeq % 9 + 1)).toString().takeLast(9)
 
+/** Posts a form to the stub's API (as the member holding [token], when given); returns its JSON reply. */
+fun postForm(path: String, vararg fields: Pair<String, String>, token: String? = null): JsonObject {
+    val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+    val request = Request.Builder().url(TestServer.server.baseUrl() + path).post(body)
+    if (token != null) request.header("token", token)
+    return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
+}
+
 /** Registers a member through the stub's own API, as the app's register screen does; returns the token. */
 fun registerMember(mobile: String, password: String = "Pass@123", inviteCode: String = ""): String {
-    val base = TestServer.server.baseUrl()
-    val client = OkHttpClient()
-    fun post(path: String, vararg fields: Pair<String, String>): String {
-        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        return client.newCall(Request.Builder().url(base + path).post(body).build()).execute().body!!.string()
-    }
-    post("sms_otp", "mob" to mobile)
-    val reply = post("user/register", "invite_code" to inviteCode, "email" to "$mobile@mail.example", "mob" to mobile,
+    postForm("sms_otp", "mob" to mobile)
+    val reply = postForm("user/register", "invite_code" to inviteCode, "email" to "$mobile@mail.example", "mob" to mobile,
         "name" to "Member $mobile", "pass_word" to password, "ver_code" to TestServer.state.lastOtp(mobile))
-    return JsonParser.parseString(reply).asJsonObject["data"].asJsonObject["token"].asString
+    return reply["data"].asJsonObject["token"].asString
 }
 
 /** Puts a session in the app's own preference keys, as a successful login leaves it. */
@@ -88,17 +91,20 @@ fun logInAs(mobile: String, password: String = "Pass@123"): String {
     return token
 }
 
-/** Every text shown on the activity's screen, in layout order. */
-fun Activity.screenTexts(): List<String> {
+/** Texts of a view and its children, in layout order; [shownOnly] leaves out views that are not visible. */
+fun View.texts(shownOnly: Boolean = false): List<String> {
     val texts = mutableListOf<String>()
     fun walk(view: View) {
-        if (view.visibility != View.VISIBLE) return
+        if (shownOnly && view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
-    walk(window.decorView)
+    walk(this)
     return texts
 }
+
+/** Every text shown on the activity's screen, in layout order. */
+fun Activity.screenTexts(): List<String> = window.decorView.texts(shownOnly = true)
 
 /**
  * Starts the app from its launcher activity, as its users do, lets each screen's own timers run and follows the

@@ -16,6 +16,7 @@ import com.shop.bandhanmarts.presentation.bank.AddBankCardActivity
 import com.shop.bandhanmarts.presentation.bank.BankCardListActivity
 import com.shop.bandhanmarts.presentation.bank.UpdateBankCardActivity
 import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.texts
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

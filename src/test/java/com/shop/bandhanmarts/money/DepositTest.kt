@@ -15,6 +15,7 @@ import com.shop.bandhanmarts.presentation.payment.PaymentChannelBottomSheet
 import com.shop.bandhanmarts.presentation.payment.TransactionRecordsActivity
 import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.shownFragment
+import com.shop.bandhanmarts.texts
 import com.shop.bandhanmarts.waitUntil
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -1,9 +1,5 @@
 package com.shop.bandhanmarts.money
 
-import android.os.Looper
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -11,16 +7,15 @@ import com.google.gson.JsonParser
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
+import com.shop.bandhanmarts.postForm
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.startApp
 import com.shop.bandhanmarts.waitUntil
-import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.Shadows.shadowOf
 
 /** Calls the stub's API as the member holding [token] (POST with a JSON body when [body] is given, else GET). */
 fun api(token: String, path: String, body: Map<String, Any>? = null): JsonObject {
@@ -48,12 +43,9 @@ fun withdraw(token: String, cardId: Int, amount: Int, tp: Int = 0): String =
         .asJsonObject["order_num"].asString
 
 /** Opens a deposit order through the stub's API; returns its order number (the end of the payment URL). */
-fun deposit(token: String, amount: Int): String {
-    val request = Request.Builder().url(TestServer.server.baseUrl() + "pay/create").header("token", token)
-        .post(okhttp3.FormBody.Builder().add("amount", "$amount").add("payin_channel_id", "1").build()).build()
-    val reply = JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-    return reply["data"].asJsonObject["url"].asString.substringAfterLast('/')
-}
+fun deposit(token: String, amount: Int): String =
+    postForm("pay/create", "amount" to "$amount", "payin_channel_id" to "1", token = token)["data"].asJsonObject["url"]
+        .asString.substringAfterLast('/')
 
 /** Buys through the stub's API; returns the purchase id. */
 fun buy(token: String, productId: Int, quantity: Int, useIntegral: Int = 0): Int =
@@ -71,15 +63,4 @@ fun openMyTab(mobile: String, loggedIn: Boolean = false): MainActivity {
     main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
     waitUntil { main.shownFragment()?.view != null && main.shownFragment()!!.javaClass.simpleName == "ProfileFragment" }
     return main
-}
-
-/** Texts of a view and its children, in layout order (shown or not). */
-fun View.texts(): List<String> {
-    val out = mutableListOf<String>()
-    fun walk(v: View) {
-        if (v is android.widget.TextView && v.text.isNotBlank()) out += v.text.toString()
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(this)
-    return out
 }

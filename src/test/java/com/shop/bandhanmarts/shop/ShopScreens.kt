@@ -28,7 +28,6 @@ fun MainActivity.navController(): NavController =
  * annotated @LazyApplication, so the first getApplication() there creates it, and its Retrofit reads the address).
  */
 fun <T> withApiBase(base: String, block: () -> T): T {
-    com.shop.bandhanmarts.TestServer.server
     val old = System.getProperty("bandhanmart.api.base")
     System.setProperty("bandhanmart.api.base", base)
     try {

@@ -12,6 +12,7 @@ import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.money.deposit
 import com.shop.bandhanmarts.money.openMyTab
 import com.shop.bandhanmarts.newMobile
+import com.shop.bandhanmarts.postForm
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.team.TeamFragment
@@ -88,10 +89,6 @@ class TeamTest : StubServerTest() {
     }
 
     /** A fresh token for an already registered member (through the stub's login). */
-    private fun registerMemberToken(mobile: String): String {
-        val body = okhttp3.FormBody.Builder().add("mob", mobile).add("pass_word", "Pass@123").build()
-        val reply = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.baseUrl() + "user/login").post(body).build())
-            .execute().body!!.string()
-        return com.google.gson.JsonParser.parseString(reply).asJsonObject["data"].asJsonObject["token"].asString
-    }
+    private fun registerMemberToken(mobile: String): String =
+        postForm("user/login", "mob" to mobile, "pass_word" to "Pass@123")["data"].asJsonObject["token"].asString
 }
