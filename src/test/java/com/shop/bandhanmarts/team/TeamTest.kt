@@ -60,7 +60,8 @@ class TeamTest : StubServerTest() {
 
         val team = openTeam(openMyTab(root, loggedIn = true))
         team.waitForMembers("Member $a", "Member $b")
-        assertEquals("2", team.text(R.id.tv_members_count))
+        // The overview is a call of its own; it may land after the member list.
+        waitUntil { team.text(R.id.tv_members_count) == "2" }
         assertEquals("0", team.text(R.id.tv_deposited_count))
 
         team.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
