@@ -82,7 +82,7 @@ class AuthTest : StubServerTest() {
     }
 
     @Test
-    fun newMemberRegistersInThreeStepsThenLogsIn() {
+    fun newMemberRegistersInThreeStepsVerifiesThenLogsIn() {
         val auth = startApp()
         auth.click(R.id.tv_register)
         val mobile = newMobile()
@@ -98,12 +98,26 @@ class AuthTest : StubServerTest() {
         auth.click(R.id.btnContinue2)
         waitUntil { auth.findViewById<View>(R.id.layoutStep3).isShown }
 
-        auth.type(R.id.etVerificationCode, TestServer.state.lastOtp(mobile))
+        val otp = TestServer.state.lastOtp(mobile)
+        auth.type(R.id.etVerificationCode, otp)
         auth.click(R.id.btnRegister)
-        waitUntil { auth.nav.currentDestination?.id == R.id.loginFragment }
+        waitUntil { auth.nav.currentDestination?.id == R.id.verifyAccountFragment }
         val user = TestServer.state.user(mobile)
         assertEquals("New Member", user.name)
         assertEquals(TestServer.state.user("9000000001").id, user.inviterId)
+
+        // The verify screen is built in code: mobile, code, button.
+        val form = (auth as AuthActivity).supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+        val fields = (0 until form.childCount).map { form.getChildAt(it) }.filterIsInstance<EditText>()
+        fields[0].setText(mobile)
+        fields[1].setText(if (otp == "111111") "222222" else "111111")
+        form.getChildAt(2).performClick()
+        waitUntil { toastIs("Invalid verification code") }
+        assertEquals(R.id.verifyAccountFragment, auth.nav.currentDestination?.id)
+        fields[1].setText(otp)
+        form.getChildAt(2).performClick()
+        waitUntil { auth.nav.currentDestination?.id == R.id.loginFragment }
 
         auth.logIn(mobile, "Newpass@1")
         auth.followToMain()
@@ -157,29 +171,6 @@ class AuthTest : StubServerTest() {
         auth.click(R.id.btnRegister)
         waitUntil { toastIs("Invalid verification code") }
         assertEquals(null, TestServer.state.user(mobile))
-    }
-
-    @Test
-    fun verifyAccountChecksTheCodeThenReturnsToLogin() {
-        val mobile = newMobile()
-        registerMember(mobile)
-        val otp = TestServer.state.lastOtp(mobile)
-        val auth = startApp()
-        auth.nav.navigate(R.id.verifyAccountFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val form = (auth as AuthActivity).supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
-        val fields = (0 until form.childCount).map { form.getChildAt(it) }.filterIsInstance<EditText>()
-        fields[0].setText(mobile)
-        fields[1].setText(if (otp == "111111") "222222" else "111111")
-        form.getChildAt(2).performClick()
-        waitUntil { toastIs("Invalid verification code") }
-        assertEquals(R.id.verifyAccountFragment, auth.nav.currentDestination?.id)
-
-        fields[1].setText(otp)
-        form.getChildAt(2).performClick()
-        waitUntil { auth.nav.currentDestination?.id == R.id.loginFragment }
-        assertTrue(auth.findViewById<View>(R.id.btn_login).isShown)
     }
 
     @Test

@@ -4,9 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.logInAs
+import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.core.util.VisibleLogger
 import com.shop.bandhanmarts.presentation.debug.DebugLogActivity
 import com.shop.bandhanmarts.presentation.debug.NetworkDiagnosticFragment
@@ -23,15 +26,22 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DebugToolsTest : StubServerTest() {
 
+    /** Opens the debug log as a user does: a long press on the avatar of the My tab. */
     private fun openDebugLog(): DebugLogActivity {
-        val from = startApp()
-        DebugLogActivity.start(from)
-        return Robolectric.buildActivity(DebugLogActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        logInAs(newMobile())
+        val main = startApp()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.findViewById<View>(R.id.iv_avatar).performLongClick())
+        return Robolectric.buildActivity(DebugLogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
-    /** (level, message) of each row the log list shows. */
+    /** (level, message) of each row the log list shows, laid out tall (it shares the screen with the diagnostic). */
     private fun DebugLogActivity.rows(): List<Pair<String, String>> {
         val list = findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
         return (0 until list.childCount).map { list.getChildAt(it) }.map {
             it.findViewById<TextView>(R.id.tvLevel).text.toString() to it.findViewById<TextView>(R.id.tvMessage).text.toString()
         }
@@ -60,8 +70,7 @@ class DebugToolsTest : StubServerTest() {
     @Test
     fun networkDiagnosticChecksTheApiAddress() {
         val host = openDebugLog()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NetworkDiagnosticFragment.newInstance()).commitNow()
+        assertTrue(host.supportFragmentManager.findFragmentById(R.id.diagnosticPanel) is NetworkDiagnosticFragment)
         val results = host.findViewById<TextView>(R.id.tv_diagnostic_results)
         waitUntil { results.text.startsWith("Base URL test completed: Connection successful: ${TestServer.server.baseUrl()}") }
 

@@ -194,9 +194,7 @@ class RegisterFragment : Fragment() {
                     is Resource.Success -> {
                         showLoading(false)
                         Toast.makeText(requireContext(), getString(R.string.register_success), Toast.LENGTH_SHORT).show()
-                        // The code was already checked by user/register (ver_code), so the account
-                        // needs no separate verification.
-                        findNavController().navigate(R.id.action_registerFragment_to_loginFragment)
+                        findNavController().navigate(R.id.action_registerFragment_to_verifyAccountFragment)
                     }
                     is Resource.Error -> {
                         showLoading(false)

@@ -24,6 +24,7 @@ import com.shop.bandhanmarts.data.model.UserInfoResponse
 import com.shop.bandhanmarts.databinding.FragmentProfileBinding
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.bank.BankCardListActivity
+import com.shop.bandhanmarts.presentation.debug.DebugLogActivity
 import com.shop.bandhanmarts.presentation.finance.FundRecordsActivity
 import com.shop.bandhanmarts.presentation.payment.TransactionRecordsActivity
 import com.shop.bandhanmarts.presentation.payment.WithdrawalActivity
@@ -109,6 +110,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
             viewModel.logout()
             startActivity(Intent(requireContext(), AuthActivity::class.java))
             requireActivity().finish()
+        }
+
+        binding.ivAvatar.setOnLongClickListener {
+            DebugLogActivity.start(requireActivity())
+            true
         }
 
         // Function card listeners
