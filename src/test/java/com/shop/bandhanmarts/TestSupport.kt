@@ -129,12 +129,17 @@ fun MainActivity.shownFragment(): Fragment? =
 /** Lets posted work and a layout pass run. */
 fun settle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+/** Lays the list out tall, whatever room its parent gives it (or none, where the parent never measures it). */
+fun RecyclerView.layOutTall() {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 8000)
+}
+
 /** Lays the list out (its parent may never measure it under Robolectric) and returns the row at [position]. */
 fun RecyclerView.row(position: Int): View {
     settle()
     findViewHolderForAdapterPosition(position)?.let { return it.itemView }
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 8000)
+    layOutTall()
     return findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -8,6 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.layOutTall
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.core.util.VisibleLogger
@@ -39,9 +40,7 @@ class DebugToolsTest : StubServerTest() {
     /** (level, message) of each row the log list shows, laid out tall (it shares the screen with the diagnostic). */
     private fun DebugLogActivity.rows(): List<Pair<String, String>> {
         val list = findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 8000)
+        list.layOutTall()
         return (0 until list.childCount).map { list.getChildAt(it) }.map {
             it.findViewById<TextView>(R.id.tvLevel).text.toString() to it.findViewById<TextView>(R.id.tvMessage).text.toString()
         }
