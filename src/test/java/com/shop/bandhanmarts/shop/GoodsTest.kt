@@ -45,6 +45,9 @@ class GoodsTest : StubServerTest() {
         waitUntil { tabs.tabCount == 5 && (rv.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("All", "Electronics", "Clothing", "Home", "Beauty"), tabTexts(tabs))
         assertEquals(6, rv.adapter!!.itemCount)
+        // A picture's height follows its laid-out width (by the row's ratio, 0.8 to 1.3).
+        val picture = rv.row(0).findViewById<View>(R.id.iv_product)
+        assertTrue(picture.width > 0 && picture.layoutParams.height >= picture.width * 0.8)
 
         tabs.getTabAt(2)!!.select()
         waitUntil { rv.adapter!!.itemCount == 1 }
@@ -62,6 +65,23 @@ class GoodsTest : StubServerTest() {
         waitUntil { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, rv.visibility)
         assertTrue(empty.findViewById<TextView>(R.id.tvEmptyMessage).text.contains("no-such-thing"))
+    }
+
+    @Test
+    fun aLateAnswerForTheEarlierFilterDoesNotReplaceTheNewerOnes() = throughStubProxy({ path, json ->
+        // The unfiltered list answers 1.5 s late; the category chosen meanwhile answers at once.
+        if ("product/list" in path && "category=" !in path) Thread.sleep(1_500)
+        json
+    }) {
+        val root = openGoods(startLoggedIn())
+        val tabs = root.findViewById<TabLayout>(R.id.tab_categories)
+        val rv = root.findViewById<RecyclerView>(R.id.rv_products)
+        waitUntil { tabs.tabCount == 5 }
+        tabs.getTabAt(2)!!.select()
+        waitUntil { rv.adapter!!.itemCount == 1 }
+        Thread.sleep(2_000)
+        runCatching { waitUntil(1_000) { rv.adapter!!.itemCount != 1 } }
+        assertEquals(1, rv.adapter!!.itemCount)
     }
 
     @Test

@@ -7,11 +7,15 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.shop.bandhanmarts.R
+import com.shop.bandhanmarts.TestServer
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.startApp
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
 /** Logs a new member in and starts the app, which settles on MainActivity. */
@@ -54,3 +58,31 @@ fun jsonServer(json: () -> String): com.sun.net.httpserver.HttpServer {
 }
 
 val com.sun.net.httpserver.HttpServer.apiBase get() = "http://127.0.0.1:${address.port}/api/"
+
+/**
+ * Runs [block] with the app pointed at a proxy to this sandbox's stub server, standing in for the network between
+ * them: [answer] gets each request's path and query and the stub's answer and returns what the app gets (waiting
+ * first, for a slow answer). As with [withApiBase], the app must be created inside the block.
+ */
+fun <T> throughStubProxy(answer: (String, String) -> String, block: () -> T): T {
+    val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+    http.executor = java.util.concurrent.Executors.newCachedThreadPool()
+    http.createContext("/") { ex ->
+        val body = ex.requestBody.readBytes()
+        val request = Request.Builder().url("http://127.0.0.1:${TestServer.server.port()}${ex.requestURI}")
+            .method(ex.requestMethod, if (ex.requestMethod == "GET") null else body.toRequestBody())
+        ex.requestHeaders.getFirst("token")?.let { request.header("token", it) }
+        OkHttpClient().newCall(request.build()).execute().use { reply ->
+            val bytes = answer(ex.requestURI.toString(), reply.body!!.string()).toByteArray()
+            ex.responseHeaders.set("Content-Type", "application/json")
+            ex.sendResponseHeaders(reply.code, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+    }
+    http.start()
+    try {
+        return withApiBase(http.apiBase, block)
+    } finally {
+        http.stop(0)
+    }
+}

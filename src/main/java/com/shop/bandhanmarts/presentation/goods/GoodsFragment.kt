@@ -231,12 +231,13 @@ class GoodsFragment : Hilt_GoodsFragment() {
 
                         val msg = resource.errorMessage
                         // Errors whose message mentions "no data" are shown as an empty result,
-                        // and any other error keeps the current list visible.
+                        // and any other error keeps the current list visible, or the empty view
+                        // when the list is hidden.
                         if (msg?.contains("no data") == true || msg?.contains("No data") == true) {
                             showEmptyView(true)
                             binding.rvProducts.visibility = View.GONE
                         } else {
-                            showEmptyView(false)
+                            showEmptyView(binding.rvProducts.visibility != View.VISIBLE)
                         }
                     }
 

@@ -7,6 +7,7 @@ import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.domain.repository.ProductRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -27,6 +28,8 @@ class GoodsViewModel @Inject constructor(
     private val _categories = MutableStateFlow<Resource<List<String>>>(Resource.Initial)
     val categories: StateFlow<Resource<List<String>>> = _categories
 
+    private var productsJob: Job? = null
+
     init {
         // Only categories load when the view model is created. Products stay Initial until
         // loadProducts or refreshData is called.
@@ -34,7 +37,10 @@ class GoodsViewModel @Inject constructor(
     }
 
     fun loadProducts(category: String? = null, searchQuery: String? = null) {
-        viewModelScope.launch {
+        // A new load cancels the one still running, so an earlier query's late result cannot
+        // replace this one's.
+        productsJob?.cancel()
+        productsJob = viewModelScope.launch {
             // A null category or query goes straight to the repository. Each emission, such as a
             // loading state and then a result, replaces the current value.
             productRepository.getProducts(category, searchQuery)

@@ -2,6 +2,7 @@ package com.shop.bandhanmarts.presentation.goods.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
@@ -54,11 +55,13 @@ class StaggeredProductAdapter(
 
         fun bind(product: ProductResponse, imageRatio: Float, onItemClick: (ProductResponse) -> Unit) {
             // Set random aspect ratio
-            val layoutParams = binding.ivProduct.layoutParams
-            // Height comes from the image's current width. Before the view is laid out that width
-            // is 0, so the height is 0.
-            layoutParams.height = (binding.ivProduct.width * imageRatio).toInt()
-            binding.ivProduct.layoutParams = layoutParams
+            binding.ivProduct.doOnLayout { image ->
+                val layoutParams = image.layoutParams
+                // Height comes from the image's width, read once the view is laid out, so a
+                // fresh view does not get a height of 0.
+                layoutParams.height = (image.width * imageRatio).toInt()
+                image.layoutParams = layoutParams
+            }
             // Product title
             binding.tvProductName.text = product.title
             // Product code
