@@ -168,6 +168,15 @@ class ProductDetailTest : StubServerTest() {
         assertEquals("Purchase Successful", buy(detail, 1).text(R.id.tvTitle))
         assertEquals(1000.0 - whole, state.user(mobile).integral, 0.001)
         assertEquals(10.0 - (price - whole), state.user(mobile).balance, 0.001)
+
+        // Balance and points cover the total only with the points' fraction, which is never spent: the app refuses.
+        val short = newMobile()
+        logInAs(short)
+        state.credit(short, 0.3, price - 0.1)
+        val refused = buy(openDetail(3), 1)
+        assertEquals("Purchase Failed", refused.text(R.id.tvTitle))
+        assertEquals("余额不足，无法完成购买", refused.text(R.id.tvMessage))
+        assertTrue(state.positions(short).isEmpty())
     }
 
     @Test
@@ -218,5 +227,19 @@ class ProductDetailTest : StubServerTest() {
         } finally {
             state.setPrice(4, price)
         }
+    }
+
+    @Test
+    fun aPositionQuantitySentAsANumericStringIsSoldWhole() = throughStubProxy({ path, json ->
+        if ("product/positions" in path) json.replace(Regex("\"quantity\":(\\d+)"), "\"quantity\":\"$1\"") else json
+    }) {
+        val mobile = newMobile()
+        logInAs(mobile)
+        state.credit(mobile, 1000.0, 0.0)
+        assertEquals("Purchase Successful", buy(openDetail(4), 2).text(R.id.tvTitle))
+        val sheet = openSellSheet(openDetail(4))
+        assertEquals("2", sheet.text(R.id.et_quantity))
+        assertEquals("Sale Successful", sell(sheet).text(R.id.tvTitle))
+        assertTrue(state.positions(mobile).isEmpty())
     }
 }

@@ -656,7 +656,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
             } else null
             
             // Get position information
-            val quantity = (position["quantity"] as? Number)?.toInt() ?: 0
+            val quantity = (position["quantity"] as? Number)?.toInt() ?: (position["quantity"] as? String)?.toIntOrNull() ?: 0
             val purchasePrice = (position["buy_price"] as? Number)?.toDouble() ?: 0.0
             val originalBalanceUsed = (position["balance_used"] as? Number)?.toDouble() ?: 0.0
             val originalIntegralUsed = (position["integral_used"] as? Number)?.toDouble() ?: 0.0

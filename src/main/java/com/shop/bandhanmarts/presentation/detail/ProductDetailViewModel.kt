@@ -234,9 +234,9 @@ class ProductDetailViewModel @Inject constructor(
             val useIntegral = calculateUseIntegral(totalAmount, userBalance, userIntegral)
 
             // 检查是否有足够资金
-            val totalAvailable = userBalance + userIntegral
-            // This check compares against balance plus the full integral, fractions included. The
-            // split computed above is only sent if this check passes.
+            val totalAvailable = userBalance + useIntegral
+            // This check compares against balance plus the whole points the split above uses, so
+            // it passes only when that split, which is only sent if it passes, covers the total.
             if (totalAvailable < totalAmount) {
                 Log.e(TAG, "submitBuyOrder错误: 余额不足 - 需要:$totalAmount, 可用:$totalAvailable")
                 _buyResult.value = Resource.Error("余额不足，无法完成购买")
