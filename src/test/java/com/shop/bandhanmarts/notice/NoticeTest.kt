@@ -14,6 +14,7 @@ import com.shop.bandhanmarts.presentation.notice.NoticeDetailActivity
 import com.shop.bandhanmarts.presentation.notice.NoticeListActivity
 import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.shop.startLoggedIn
+import com.shop.bandhanmarts.shop.throughStubProxy
 import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
@@ -91,6 +92,18 @@ class NoticeTest : StubServerTest() {
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyView).visibility)
         list.findViewById<View>(R.id.chipAll).performClick()
         list.assertTitles(listOf("New products in Home"))
+    }
+
+    @Test
+    fun dayFirstDatesAreReadDayFirst() = throughStubProxy({ path, json ->
+        // The server writes its dates day first, as 13-01-2025 11:00:00.
+        if ("notice/list" in path) json.replace(Regex("\"created_at\":\"(\\d{4})-(\\d{2})-(\\d{2})"), "\"created_at\":\"$3-$2-$1") else json
+    }) {
+        val list = openNoticesFromHome()
+        list.assertTitles(both)
+        val rv = list.findViewById<RecyclerView>(R.id.rvNotices)
+        assertEquals(listOf("Jan 13, 2025", "Jan 12, 2025"),
+            (0..1).map { rv.row(it).findViewById<TextView>(R.id.tvDate).text.toString() })
     }
 
     @Test

@@ -158,11 +158,11 @@ class NoticeListActivity : Hilt_NoticeListActivity() {
 
         noticeAdapter.submitList(filteredList)
 
-        // Update empty state
+        // Update empty state; with nothing loaded, the loading, empty or error view stays as it is
         if (filteredList.isEmpty() && originalNoticeList.isNotEmpty()) {
             binding.rvNotices.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
-        } else {
+        } else if (originalNoticeList.isNotEmpty()) {
             binding.rvNotices.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
         }

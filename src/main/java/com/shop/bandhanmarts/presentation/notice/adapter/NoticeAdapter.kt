@@ -10,6 +10,7 @@ import com.shop.bandhanmarts.databinding.ItemNoticeBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class NoticeAdapter(
     private val onItemClick: (NoticeItem) -> Unit
@@ -44,8 +45,9 @@ class NoticeAdapter(
             try {
                 val dateStr = notice.createdAt
                 if (!dateStr.isNullOrEmpty()) {
-                    // Patterns are tried in order and the first one that parses wins. The quoted
-                    // 'Z' is a literal, so the time is read in the device's default zone.
+                    // Patterns are tried in order and the first one that fits the text exactly
+                    // wins. A time with the 'Z' suffix is read as UTC, the others in the device's
+                    // default zone.
                     val formats = listOf(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
@@ -58,6 +60,8 @@ class NoticeAdapter(
                     for (pattern in formats) {
                         try {
                             val inputFormat = SimpleDateFormat(pattern, Locale.getDefault())
+                            inputFormat.isLenient = false
+                            if (pattern.endsWith("'Z'")) inputFormat.timeZone = TimeZone.getTimeZone("UTC")
                             // parse throws ParseException when the text doesn't fit the pattern,
                             // and the inner catch moves on to the next pattern.
                             parsedDate = inputFormat.parse(dateStr)
