@@ -17,6 +17,7 @@ import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.salary.SalaryActivity
 import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.settle
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,6 +62,33 @@ class SalaryTest : StubServerTest() {
                 R.id.tv_failed_count).map { screen.text(it) })
         assertEquals(listOf("Processing", "Failed", "Success"),
             (0 until 3).map { withdrawals.row(it).findViewById<TextView>(R.id.tv_status).text.toString() })
+    }
+
+    @Test
+    fun switchingTabsWhileAListIsLoadingDoesNotLoadItTwice() {
+        val mobile = newMobile()
+        val token = memberWithFundPassword(mobile)
+        repeat(12) { TestServer.state.addSalary(mobile, 100.0) }
+        withdraw(token, addCard(token, "SBI"), 100, tp = 2)
+
+        // The stub answers nothing while the test holds its state, so both first loads are still under way.
+        val screen = synchronized(TestServer.state) {
+            val screen = open()
+            val tabs = screen.findViewById<TabLayout>(R.id.tab_layout)
+            for (tab in listOf(1, 0, 1)) {
+                tabs.getTabAt(tab)!!.select()
+                settle()
+            }
+            screen
+        }
+        val logs = screen.findViewById<RecyclerView>(R.id.rv_salary_logs)
+        val withdrawals = screen.findViewById<RecyclerView>(R.id.rv_withdrawals)
+        waitUntil { (logs.adapter?.itemCount ?: 0) >= 10 && (withdrawals.adapter?.itemCount ?: 0) >= 1 }
+        Thread.sleep(500)
+        settle()
+        assertEquals(listOf("10", "₹100.00"), listOf(R.id.tv_record_count, R.id.tv_total_withdrawal).map { screen.text(it) })
+        assertEquals(10, logs.adapter!!.itemCount)
+        assertEquals(1, withdrawals.adapter!!.itemCount)
     }
 
     @Test

@@ -28,12 +28,14 @@ class SalaryViewModel @Inject constructor(
     val salaryLogs: StateFlow<Resource<List<SalaryLog>>> = _salaryLogs
     private var salaryLogsPage = 1
     private var hasMoreSalaryLogs = true
+    private var loadingSalaryLogs = false
 
     // Salary withdrawals pagination
     private val _salaryWithdrawals = MutableStateFlow<Resource<List<SalaryWithdrawal>>>(Resource.Initial)
     val salaryWithdrawals: StateFlow<Resource<List<SalaryWithdrawal>>> = _salaryWithdrawals
     private var salaryWithdrawalsPage = 1
     private var hasMoreSalaryWithdrawals = true
+    private var loadingSalaryWithdrawals = false
 
     // Current tab
     private val _currentTab = MutableStateFlow(0) // 0 for salary logs, 1 for withdrawals
@@ -47,15 +49,18 @@ class SalaryViewModel @Inject constructor(
     }
 
     fun loadSalaryLogs(refresh: Boolean = false) {
+        // A call made while a request is in flight is dropped, so no page is fetched twice.
+        if (loadingSalaryLogs) return
         if (refresh) {
             salaryLogsPage = 1
             hasMoreSalaryLogs = true
         }
 
         // Checked before launching, so this only blocks calls after a response has cleared the
-        // flag. Calls made while a request is in flight fetch the same page.
+        // flag.
         if (!hasMoreSalaryLogs) return
 
+        loadingSalaryLogs = true
         viewModelScope.launch {
             // Only a refresh shows Loading, so the current list stays visible while later pages
             // load.
@@ -95,14 +100,17 @@ class SalaryViewModel @Inject constructor(
             } catch (e: Exception) {
                 // Any exception, not only I/O, becomes an Error that replaces the loaded list.
                 _salaryLogs.value = Resource.Error("Network error: ${e.message}")
+            } finally {
+                loadingSalaryLogs = false
             }
         }
     }
 
     /**
-     * Uses the same paging rules as loadSalaryLogs, with its own page and flag.
+     * Uses the same paging rules as loadSalaryLogs, with its own page and flags.
      */
     fun loadSalaryWithdrawals(refresh: Boolean = false) {
+        if (loadingSalaryWithdrawals) return
         if (refresh) {
             salaryWithdrawalsPage = 1
             hasMoreSalaryWithdrawals = true
@@ -110,6 +118,7 @@ class SalaryViewModel @Inject constructor(
 
         if (!hasMoreSalaryWithdrawals) return
 
+        loadingSalaryWithdrawals = true
         viewModelScope.launch {
             if (refresh) {
                 _salaryWithdrawals.value = Resource.Loading
@@ -140,6 +149,8 @@ class SalaryViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 _salaryWithdrawals.value = Resource.Error("Network error: ${e.message}")
+            } finally {
+                loadingSalaryWithdrawals = false
             }
         }
     }
