@@ -18,6 +18,8 @@ import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.presentation.team.TeamFragment
 import com.shop.bandhanmarts.registerMember
 import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.settle
+import com.shop.bandhanmarts.shop.throughStubProxy
 import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
@@ -25,9 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class TeamTest : StubServerTest() {
 
     private fun openTeam(main: MainActivity): View {
@@ -37,6 +42,9 @@ class TeamTest : StubServerTest() {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Registers a new member with [parent]'s invite code; returns the new member's mobile. */
+    private fun invite(parent: String) = newMobile().also { registerMember(it, inviteCode = TestServer.state.user(parent).code) }
 
     /** Waits until the member list shows [names] (in any order) and its count. */
     private fun View.waitForMembers(vararg names: String) {
@@ -51,7 +59,6 @@ class TeamTest : StubServerTest() {
     fun teamShowsEachLevelOfInvitedMembers() {
         val root = newMobile()
         logInAs(root)
-        fun invite(parent: String) = newMobile().also { registerMember(it, inviteCode = TestServer.state.user(parent).code) }
         val a = invite(root)
         val b = invite(root)
         val c = invite(a)
@@ -73,6 +80,26 @@ class TeamTest : StubServerTest() {
         team.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         team.waitForMembers("Member $d")
         waitUntil { team.text(R.id.tv_deposit_amount) == "₹0.00" }
+    }
+
+    @Test
+    fun aLevelsLateAnswerDoesNotReplaceTheLevelChosenAfterIt() = throughStubProxy({ path, json ->
+        // Level 1 answers 1.5 s late; level 2, chosen meanwhile, answers at once.
+        if ("level=1" in path) Thread.sleep(1_500)
+        json
+    }) {
+        val root = newMobile()
+        logInAs(root)
+        val a = invite(root)
+        invite(root)
+        val b = invite(a)
+        val team = openTeam(openMyTab(root, loggedIn = true))
+        team.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        team.waitForMembers("Member $b")
+        Thread.sleep(2_000)
+        settle()
+        team.waitForMembers("Member $b")
+        assertEquals("1", team.text(R.id.tv_members_count))
     }
 
     @Test

@@ -219,8 +219,9 @@ class TeamFragment : Hilt_TeamFragment() {
     }
 
     private fun navigateToLogin() {
-        // If the view is already destroyed, this launch never runs, so no navigation happens.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // If the view is already destroyed, there is no view lifecycle to launch in, so no
+        // navigation happens.
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             findNavController().navigate(R.id.action_global_loginFragment)
         }
     }

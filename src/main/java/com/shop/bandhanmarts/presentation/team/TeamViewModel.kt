@@ -53,6 +53,9 @@ class TeamViewModel @Inject constructor(
                 val accessToken = authRepository.getAccessToken()
                 // A missing token is sent as an empty string, leaving the server to reject it.
                 val response = teamApiService.getTeamOverview(accessToken ?: "", level)
+                // An answer for a level the user has since left is dropped, so it cannot replace
+                // the selected level's data.
+                if (level != _currentLevel.value) return@launch
 
                 val apiResponse = response.body()
                 if (response.isSuccessful && apiResponse?.status == 1) {
@@ -68,6 +71,7 @@ class TeamViewModel @Inject constructor(
                     _teamOverview.value = Resource.Error(apiResponse?.info ?: "Unknown error")
                 }
             } catch (e: Exception) {
+                if (level != _currentLevel.value) return@launch
                 _teamOverview.value = Resource.Error("Network error: ${e.message}")
             }
         }
@@ -79,6 +83,7 @@ class TeamViewModel @Inject constructor(
             try {
                 val accessToken = authRepository.getAccessToken()
                 val response = teamApiService.getTeamMembers(accessToken ?: "", level)
+                if (level != _currentLevel.value) return@launch
 
                 val apiResponse = response.body()
                 if (response.isSuccessful && apiResponse?.status == 1) {
@@ -96,6 +101,7 @@ class TeamViewModel @Inject constructor(
                     _teamMembers.value = Resource.Error(apiResponse?.info ?: "Unknown error")
                 }
             } catch (e: Exception) {
+                if (level != _currentLevel.value) return@launch
                 _teamMembers.value = Resource.Error("Network error: ${e.message}")
             }
         }
