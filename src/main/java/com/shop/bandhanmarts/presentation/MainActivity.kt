@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
@@ -25,6 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -229,7 +231,8 @@ class MainActivity : Hilt_MainActivity() {
         }
         
         // This replaces the item listener set by setupWithNavController, so tab taps navigate only
-        // through the code below.
+        // through the code below, which keeps NavigationUI's tab options: a tab replaces the last
+        // one instead of stacking on it.
         navView.setOnItemSelectedListener { item ->
             Log.d("MainActivity", "底部导航项被点击: ${item.title}")
             
@@ -260,7 +263,7 @@ class MainActivity : Hilt_MainActivity() {
                     true
                 } else {
                     Log.d("MainActivity", "导航至: ${item.itemId}")
-                    navController?.navigate(item.itemId)
+                    navController?.let { NavigationUI.onNavDestinationSelected(item, it) }
                     true
                 }
             } catch (e: Exception) {
@@ -338,8 +341,10 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The controller reference is dropped when the activity is destroyed.
+        // The controller reference is dropped and the token sync stopped when the activity is
+        // destroyed.
         navController = null
+        scope.cancel()
     }
 
     // 为商品标签设置特定颜色

@@ -50,6 +50,9 @@ class MainShellTest : StubServerTest() {
             assertEquals(item, nav.selectedItemId)
             if (item == R.id.navigation_goods) assertTrue(animation.started)
         }
+        // Each tab replaced the last rather than stacking on it, so Back from home leaves the app.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     private class StartRecorder : ColorDrawable(), Animatable {
