@@ -1,6 +1,7 @@
 package com.shop.bandhanmarts.auth
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +14,14 @@ import com.google.android.material.textfield.TextInputLayout
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.core.di.AppModule
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
 import com.shop.bandhanmarts.registerMember
 import com.shop.bandhanmarts.startApp
+import com.shop.bandhanmarts.utils.ApiLogManager
 import com.shop.bandhanmarts.waitUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -79,6 +82,8 @@ class AuthTest : StubServerTest() {
         auth.logIn(mobile, "Pass@123")
         auth.followToMain()
         assertTrue(auth.isFinishing)
+        val token = auth.getSharedPreferences(AppModule.PREFS_NAME, Context.MODE_PRIVATE).getString("access_token", null)!!
+        assertFalse(ApiLogManager.getAllLogs().contains(token))
     }
 
     @Test

@@ -23,10 +23,10 @@ class ApiLoggingInterceptor @Inject constructor() : Interceptor {
     companion object {
         private const val TAG = "ApiLoggingInterceptor"
         /**
-         * Body field names whose values are masked in logged request bodies, in both form-encoded
-         * and JSON form. Header masking is handled separately in logRequest.
+         * Body field names whose values are masked in logged request and response bodies, in both
+         * form-encoded and JSON form. Header masking is handled separately in logRequest.
          */
-        private val SENSITIVE_FIELDS = setOf("pass_word", "ver_code", "code")
+        private val SENSITIVE_FIELDS = setOf("pass_word", "ver_code", "code", "token")
     }
     
     /**
@@ -159,7 +159,7 @@ class ApiLoggingInterceptor @Inject constructor() : Interceptor {
                     if (contentLength != 0L) {
                         append("\n")
                         append("响应体:\n")
-                        val bodyString = buffer.readString(charset)
+                        val bodyString = maskSensitiveFields(buffer.readString(charset))
                         
                         // 检查是否为HTML响应
                         if (bodyString.trim().startsWith("<") && bodyString.contains("</html>")) {
