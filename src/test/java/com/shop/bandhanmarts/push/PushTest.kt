@@ -19,6 +19,7 @@ import com.shop.bandhanmarts.core.di.AppModule
 import com.shop.bandhanmarts.core.fcm.FCMService
 import com.shop.bandhanmarts.core.fcm.FCM_TOKEN_KEY
 import com.shop.bandhanmarts.core.fcm.dataStore
+import com.shop.bandhanmarts.core.util.VisibleLogger
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
@@ -90,6 +91,14 @@ class PushTest : StubServerTest() {
         assertEquals("Notice", fromNotification.title)
         assertEquals("Notification only", fromNotification.text)
         assertEquals(app.getString(R.string.default_notification_channel_id), fromNotification.channelId)
+
+        val before = posted()
+        val shown = VisibleLogger.getFilteredLogs("通知已显示")
+        fcm.onMessageReceived(message("type" to "order", "gcm.n.e" to "1", "gcm.n.title" to "Both", "gcm.n.body" to "Shown once"))
+        assertEquals(1, VisibleLogger.getFilteredLogs("通知已显示").count { entry -> shown.none { it === entry } })
+        val fromBoth = posted().filter { it !in before }.single()
+        assertEquals("Both", fromBoth.title)
+        assertEquals("Shown once", fromBoth.text)
     }
 
     @Test
@@ -97,7 +106,10 @@ class PushTest : StubServerTest() {
         val mobile = newMobile()
         logInAs(mobile)
         val token = "fcm-token-" + newMobile()
-        service().onNewToken(token)
+        // The system may destroy the service as soon as onNewToken returns.
+        val fcm = Robolectric.buildService(FCMService::class.java).create()
+        fcm.get().onNewToken(token)
+        fcm.destroy()
         waitUntil { TestServer.state.lastPushToken(mobile) == token }
     }
 

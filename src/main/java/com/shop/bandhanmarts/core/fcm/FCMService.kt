@@ -37,7 +37,7 @@ class FCMService : Hilt_FCMService() {
     
     /**
      * The SupervisorJob keeps one failed launch from cancelling the scope for later tokens.
-     * onDestroy cancels it.
+     * onDestroy completes it, so work already running still finishes.
      */
     private val job: CompletableJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
@@ -125,9 +125,8 @@ class FCMService : Hilt_FCMService() {
             VisibleLogger.d(TAG, "从data部分提取的标题: $title")
             VisibleLogger.d(TAG, "从data部分提取的内容: $message")
             
-            // A message that carries both data and a notification part posts two notifications:
-            // this one from the data, and a second one from the notification part below.
-            sendNotification(title, message)
+            // A message that also carries a notification part is shown once, from that part below.
+            if (remoteMessage.notification == null) sendNotification(title, message)
         }
         
         // 检查通知内容并显示（放在外面，确保同时处理data和notification）
@@ -242,8 +241,8 @@ class FCMService : Hilt_FCMService() {
     override fun onDestroy() {
         super.onDestroy()
         VisibleLogger.d(TAG, "FCMService被销毁")
-        // Cancelling here can abandon a token store or sync that is still running.
-        job.cancel()
+        // Completing (not cancelling) lets a token store or sync that is still running finish.
+        job.complete()
     }
     
     companion object {
