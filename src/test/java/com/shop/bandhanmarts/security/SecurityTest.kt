@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.core.util.ApiFormatHelper
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
@@ -65,6 +66,14 @@ class SecurityTest : StubServerTest() {
 
     private fun apiLogin(mobile: String, password: String) =
         post("user/login", FormBody.Builder().add("mob", mobile).add("pass_word", password).build())
+
+    @Test
+    fun formHelperSendsPasswordSymbolsIntact() {
+        val mobile = newMobile()
+        logInAs(mobile, "Pa&ss=1+é")
+        assertEquals(1, post("user/login",
+            ApiFormatHelper.convertMapToFormUrlEncoded(mapOf("mob" to mobile, "pass_word" to "Pa&ss=1+é"))))
+    }
 
     @Test
     fun securityCardsOpenPasswordAndDeletionScreens() {

@@ -1,5 +1,6 @@
 package com.shop.bandhanmarts.core.util
 
+import java.net.URLEncoder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -30,13 +31,13 @@ object ApiFormatHelper {
      */
     fun convertMapToFormUrlEncoded(params: Map<String, String>): RequestBody {
         val formBuilder = StringBuilder()
-        // Pairs are joined in the map's iteration order with keys and values written as given,
-        // e.g. {a=1, b=2} gives "a=1&b=2"; an empty map gives an empty body.
+        // Pairs are joined in the map's iteration order with keys and values URL-encoded as UTF-8,
+        // e.g. {a=1, b=x&y} gives "a=1&b=x%26y"; an empty map gives an empty body.
         params.forEach { (key, value) ->
             if (formBuilder.isNotEmpty()) {
                 formBuilder.append("&")
             }
-            formBuilder.append("$key=$value")
+            formBuilder.append("${URLEncoder.encode(key, "UTF-8")}=${URLEncoder.encode(value, "UTF-8")}")
         }
         return formBuilder.toString().toRequestBody(
             "application/x-www-form-urlencoded".toMediaTypeOrNull()
