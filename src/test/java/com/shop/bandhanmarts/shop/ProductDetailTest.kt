@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.core.di.NetworkModule
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
@@ -19,6 +20,8 @@ import com.shop.bandhanmarts.presentation.detail.ProductDetailViewModel
 import com.shop.bandhanmarts.settle
 import com.shop.bandhanmarts.waitUntil
 import kotlin.math.floor
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,6 +108,17 @@ class ProductDetailTest : StubServerTest() {
         error.findViewById<View>(R.id.btnRetry).performClick()
         assertEquals(View.GONE, error.visibility)
         assertEquals(View.VISIBLE, missing.findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun ratingAProductCountsIt() {
+        val token = logInAs(newMobile())
+        val api = NetworkModule.provideProductApiService(
+            NetworkModule.provideRetrofit(OkHttpClient(), NetworkModule.provideGsonConverterFactory()))
+        val count = state.product(1).ratingCount!!
+        val reply = runBlocking { api.rateProduct(token, "1", 5, "Good value") }
+        assertEquals(true, reply.body()!!.data)
+        assertEquals(count + 1, state.product(1).ratingCount)
     }
 
     @Test

@@ -83,7 +83,7 @@ interface ProductApiService {
      * Rate a product
      */
     @FormUrlEncoded
-    @GET("products/{id}/rate")
+    @POST("products/{id}/rate")
     suspend fun rateProduct(
         @Header("token") authToken: String,
         @Path("id") productId: String,

@@ -206,6 +206,13 @@ public final class StubServer {
                     };
                 }
             }
+            if (handler == null && method.equals("POST") && rel.matches("products/\\d+/rate")) {
+                String id = rel.split("/")[1];
+                handler = r -> {
+                    r.params.put("id", id);
+                    return state.rateProduct(r);
+                };
+            }
             if (handler == null) {
                 boolean otherMethod = routes.keySet().stream().anyMatch(k -> k.endsWith(" " + rel));
                 sendJson(ex, method, otherMethod ? 405 : 404,

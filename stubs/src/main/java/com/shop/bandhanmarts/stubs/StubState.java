@@ -743,6 +743,19 @@ public final class StubState {
         return ok("success", productJson(p));
     }
 
+    /** Form fields rating (1 to 5) and comment (not kept); folds the rating into the product's average. */
+    Object rateProduct(StubServer.Req r) {
+        auth(r);
+        Product p = products.get(r.needInt("id"));
+        if (p == null) throw fail("Product not found");
+        int rating = r.needInt("rating");
+        if (rating < 1 || rating > 5) throw fail("Rating must be from 1 to 5");
+        int count = p.ratingCount == null ? 0 : p.ratingCount;
+        p.rating = r2(((p.rating == null ? 0 : p.rating) * count + rating) / (count + 1));
+        p.ratingCount = count + 1;
+        return ok("Rating submitted", true);
+    }
+
     Object popularProducts(StubServer.Req r) {
         List<Map<String, Object>> out = products.values().stream()
                 .sorted(Comparator.comparingInt((Product p) -> -p.soldCount).thenComparingInt(p -> p.id))
