@@ -3,6 +3,7 @@ package com.shop.bandhanmarts.auth
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
@@ -64,6 +65,21 @@ class DebugToolsTest : StubServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("WARN" to "warn entry", screen.rows().first())
         assertTrue(screen.rows().all { it.first == "WARN" })
+    }
+
+    @Test
+    fun eachPostedLogListStaysAsPosted() {
+        val lists = mutableListOf<List<VisibleLogger.Companion.LogEntry>>()
+        val observer = Observer<List<VisibleLogger.Companion.LogEntry>> { lists += it }
+        VisibleLogger.logsLiveData.observeForever(observer)
+        VisibleLogger.i("DebugTest", "first entry")
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = lists.last()
+        VisibleLogger.i("DebugTest", "second entry")
+        shadowOf(Looper.getMainLooper()).idle()
+        VisibleLogger.logsLiveData.removeObserver(observer)
+        assertEquals("first entry", first.first().message)
+        assertEquals("second entry", lists.last().first().message)
     }
 
     @Test

@@ -100,7 +100,7 @@ class VisibleLogger @Inject constructor() {
         private fun addLog(level: String, tag: String, message: String) {
             // Only the time of day is shown; the entry's timestamp field holds the full epoch
             // milliseconds.
-            val timestamp = dateFormat.format(Date())
+            val timestamp = synchronized(dateFormat) { dateFormat.format(Date()) }
             val entry = LogEntry(level, tag, message, timestamp)
             // Newest entries go first, so index 0 is always the latest.
             logs.add(0, entry) // 添加到开头
@@ -113,8 +113,9 @@ class VisibleLogger @Inject constructor() {
             }
 
             // postValue can be called from any thread; several quick posts may reach observers as
-            // one update with the latest list.
-            _logsLiveData.postValue(logs)
+            // one update with the latest list. Each post is a snapshot, so a posted list never
+            // changes under its observers.
+            _logsLiveData.postValue(logs.toList())
         }
 
         /**

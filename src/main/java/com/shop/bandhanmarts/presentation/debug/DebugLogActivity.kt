@@ -25,9 +25,11 @@ import com.shop.bandhanmarts.core.util.VisibleLogger
 import com.shop.bandhanmarts.databinding.ActivityDebugLogBinding
 import com.shop.bandhanmarts.presentation.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -55,9 +57,13 @@ class DebugLogActivity : Hilt_DebugLogActivity() {
     
     /**
      * SupervisorJob keeps one failed launch from cancelling later ones. Dispatchers.Main lets
-     * these coroutines show Toasts and touch views directly.
+     * these coroutines show Toasts and touch views directly. A failure that no launch catches is
+     * logged and shown instead of crashing the app. onDestroy cancels it.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, e ->
+        VisibleLogger.e("DebugLogActivity", "同步FCM令牌出错", e)
+        Toast.makeText(this, "同步FCM令牌出错: ${e.message}", Toast.LENGTH_SHORT).show()
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -299,6 +305,11 @@ class DebugLogActivity : Hilt_DebugLogActivity() {
         
         VisibleLogger.i("DebugLogActivity", "已显示测试通知，ID: $notificationId")
         Toast.makeText(this, "已发送测试通知", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
