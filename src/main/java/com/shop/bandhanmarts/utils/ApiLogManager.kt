@@ -241,7 +241,7 @@ object ApiLogManager {
      * 获取当前格式化时间
      */
     private fun getCurrentTime(): String {
-        return dateFormat.format(Date())
+        return synchronized(dateFormat) { dateFormat.format(Date()) }
     }
 
     /**

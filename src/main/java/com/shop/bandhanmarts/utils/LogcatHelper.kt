@@ -55,9 +55,10 @@ object LogcatHelper {
         }
 
         executor.execute {
+            var process: Process? = null
             try {
                 // 清除之前的日志缓冲区
-                Runtime.getRuntime().exec("logcat -c")
+                Runtime.getRuntime().exec("logcat -c").waitFor()
                 
                 // 执行 logcat 命令
                 val command = if (filter.isNotEmpty()) {
@@ -66,7 +67,7 @@ object LogcatHelper {
                 } else {
                     arrayOf("logcat", "-v", "threadtime")
                 }
-                logcatProcess = Runtime.getRuntime().exec(command)
+                logcatProcess = Runtime.getRuntime().exec(command).also { process = it }
                 
                 val reader = BufferedReader(InputStreamReader(logcatProcess!!.inputStream))
                 val writer = FileOutputStream(logFile)
@@ -89,9 +90,10 @@ object LogcatHelper {
             } catch (e: IOException) {
                 Log.e(TAG, "捕获日志时出错: ${e.message}")
             } finally {
-                // Always resets isRunning and releases the process, even after an IOException, so
-                // a later startCapture is not refused.
-                stopCapture()
+                // Resets isRunning and releases the process, even after an IOException, so a later
+                // startCapture is not refused. A capture stopped already, and perhaps started again
+                // meanwhile, is left alone.
+                if (logcatProcess === process) stopCapture()
             }
         }
         
@@ -145,7 +147,7 @@ object LogcatHelper {
      */
     fun clearLogcat() {
         try {
-            Runtime.getRuntime().exec("logcat -c")
+            Runtime.getRuntime().exec("logcat -c").waitFor()
             Log.d(TAG, "日志缓冲区已清除")
         } catch (e: IOException) {
             Log.e(TAG, "清除日志缓冲区失败: ${e.message}")

@@ -215,15 +215,19 @@ class ApiLoggingInterceptor @Inject constructor() : Interceptor {
             val result = StringBuilder()
             var indentLevel = 0
             var inString = false
+            var escaped = false
             
-            // Single pass. A quote toggles string mode unless it follows a backslash, and
-            // structural characters inside strings are copied unchanged.
+            // Single pass. A quote toggles string mode unless a backslash inside a string escapes
+            // it (a backslash that is itself escaped does not), and structural characters inside
+            // strings are copied unchanged.
             for (i in json.indices) {
                 val char = json[i]
+                val quoteEscaped = escaped
+                escaped = inString && char == '\\' && !escaped
                 
                 when {
                     // 处理字符串
-                    char == '"' && (i == 0 || json[i-1] != '\\') -> {
+                    char == '"' && !quoteEscaped -> {
                         inString = !inString
                         result.append(char)
                     }

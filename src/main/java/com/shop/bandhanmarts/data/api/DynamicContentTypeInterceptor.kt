@@ -67,6 +67,7 @@ class DynamicContentTypeInterceptor @Inject constructor() : Interceptor {
             
             // 创建一个合成响应
             if (originalRequest.url.toString().contains("/api/")) {
+                response.close()
                 return Response.Builder()
                     .request(originalRequest)
                     .protocol(Protocol.HTTP_1_1)

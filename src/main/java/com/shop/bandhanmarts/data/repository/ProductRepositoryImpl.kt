@@ -176,7 +176,7 @@ class ProductRepositoryImpl @Inject constructor(
             // Use ApiLogManager to log raw request data
             ApiLogManager.logRawApiData(
                 "product/sell (Start Request)",
-                "Token: <redacted>\\n$requestJson",
+                "Token: <redacted>\n$requestJson",
                 "Preparing to send request..."
             )
 
@@ -202,7 +202,7 @@ class ProductRepositoryImpl @Inject constructor(
                 ApiLogManager.logRawApiData(
                     "product/sell (Response)",
                     requestJson,
-                    "Status Code: ${response.code()}\\nMessage: ${response.message()}\\nBody: ${gson.toJson(responseBody)}\\nErrorBody: $errorBody"
+                    "Status Code: ${response.code()}\nMessage: ${response.message()}\nBody: ${gson.toJson(responseBody)}\nErrorBody: $errorBody"
                 )
 
                 // Check if response is successful
@@ -305,7 +305,7 @@ class ProductRepositoryImpl @Inject constructor(
             ApiLogManager.logRawApiData(
                 "product/sell (Global Exception)",
                 "Request processing exception",
-                "Exception: ${e.message}\\n${e.stackTraceToString()}"
+                "Exception: ${e.message}\n${e.stackTraceToString()}"
             )
         }
     }.flowOn(Dispatchers.IO)
@@ -355,14 +355,16 @@ internal fun getUserPositionsFlow(productId: Int?, repository: ProductRepository
             
             // 记录API原始响应数据
             val rawResponse = StringBuilder()
-            rawResponse.append("Status Code: ${response.code()}\\n")
-            rawResponse.append("Message: ${response.message()}\\n")
+            rawResponse.append("Status Code: ${response.code()}\n")
+            rawResponse.append("Message: ${response.message()}\n")
+            // An error body can be read only once, so its text is kept for the error handling below.
+            val errorBody = if (response.isSuccessful) null else response.errorBody()?.string()
             
             if (response.isSuccessful) {
                 // 响应成功，后面的代码会处理 body 内容
                 rawResponse.append("Success response, body will be processed later")
             } else {
-                val errorBodyString = response.errorBody()?.string() ?: "No error body"
+                val errorBodyString = errorBody ?: "No error body"
                 
                 // 检查是否为HTML响应
                 if (errorBodyString.trim().startsWith("<") && errorBodyString.contains("</html>")) {
@@ -378,7 +380,7 @@ internal fun getUserPositionsFlow(productId: Int?, repository: ProductRepository
             // 记录API调用信息
             ApiLogManager.logRawApiData(
                 endpoint = "product/positions (Response)",
-                requestData = "Token: ***\\nproduct_id: $productId",
+                requestData = "Token: ***\nproduct_id: $productId",
                 responseData = rawResponse.toString()
             )
             
@@ -391,7 +393,6 @@ internal fun getUserPositionsFlow(productId: Int?, repository: ProductRepository
             
             if (!response.isSuccessful) {
                 Log.e("RealAPICall", "getUserPositions network error: code=${response.code()}, message=${response.message()}")
-                val errorBody = response.errorBody()?.string()
                 
                 // 检查是否为HTML响应
                 if (errorBody != null && errorBody.trim().startsWith("<") && errorBody.contains("</html>")) {
@@ -525,8 +526,8 @@ internal fun getUserPositionsFlow(productId: Int?, repository: ProductRepository
             // 记录异常信息
             ApiLogManager.logRawApiData(
                 endpoint = "product/positions (Exception)",
-                requestData = "Request exception\\nToken: ***\\nproduct_id: $productId",
-                responseData = "Exception: ${e.message}\\n${e.stackTraceToString()}"
+                requestData = "Request exception\nToken: ***\nproduct_id: $productId",
+                responseData = "Exception: ${e.message}\n${e.stackTraceToString()}"
             )
             
             emit(Resource.Error("Error occurred during the request process, please try again later"))
