@@ -23,10 +23,10 @@ class ApiLoggingInterceptor @Inject constructor() : Interceptor {
     companion object {
         private const val TAG = "ApiLoggingInterceptor"
         /**
-         * Body field names whose values are masked in logged request bodies, in both form-encoded
-         * and JSON form. Header masking is handled separately in logRequest.
+         * Body field names whose values are masked in logged request and response bodies, in both
+         * form-encoded and JSON form. Header masking is handled separately in logRequest.
          */
-        private val SENSITIVE_FIELDS = setOf("pass_word", "ver_code", "code")
+        private val SENSITIVE_FIELDS = setOf("pass_word", "ver_code", "code", "token")
     }
     
     /**
@@ -159,7 +159,7 @@ class ApiLoggingInterceptor @Inject constructor() : Interceptor {
                     if (contentLength != 0L) {
                         append("\n")
                         append("响应体:\n")
-                        val bodyString = buffer.readString(charset)
+                        val bodyString = maskSensitiveFields(buffer.readString(charset))
                         
                         // 检查是否为HTML响应
                         if (bodyString.trim().startsWith("<") && bodyString.contains("</html>")) {
@@ -215,15 +215,19 @@ class ApiLoggingInterceptor @Inject constructor() : Interceptor {
             val result = StringBuilder()
             var indentLevel = 0
             var inString = false
+            var escaped = false
             
-            // Single pass. A quote toggles string mode unless it follows a backslash, and
-            // structural characters inside strings are copied unchanged.
+            // Single pass. A quote toggles string mode unless a backslash inside a string escapes
+            // it (a backslash that is itself escaped does not), and structural characters inside
+            // strings are copied unchanged.
             for (i in json.indices) {
                 val char = json[i]
+                val quoteEscaped = escaped
+                escaped = inString && char == '\\' && !escaped
                 
                 when {
                     // 处理字符串
-                    char == '"' && (i == 0 || json[i-1] != '\\') -> {
+                    char == '"' && !quoteEscaped -> {
                         inString = !inString
                         result.append(char)
                     }
