@@ -57,7 +57,7 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
             // Record API request
             ApiLogManager.logRawApiData(
                 endpoint = "product/buy (Repository prepare)",
-                requestData = "Token: ***\\n$requestJson",
+                requestData = "Token: ***\n$requestJson",
                 responseData = "Preparing to send request..."
             )
             ApiLogManager.printAllLogsToLogcat()
@@ -77,7 +77,7 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
                 ApiLogManager.logRawApiData(
                     endpoint = "product/buy (Response)",
                     requestData = requestJson,
-                    responseData = "Status Code: ${response.code()}\\nMessage: ${response.message()}\\nBody: $responseBodyForLog"
+                    responseData = "Status Code: ${response.code()}\nMessage: ${response.message()}\nBody: $responseBodyForLog"
                 )
                 ApiLogManager.printAllLogsToLogcat()
                 
@@ -120,7 +120,7 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
                     ApiLogManager.logRawApiData(
                         endpoint = "product/buy (Error Response)",
                         requestData = requestJson,
-                        responseData = "Error Code: ${response.code()}\\nError Message: ${response.message()}\\nError Body: $errorBody"
+                        responseData = "Error Code: ${response.code()}\nError Message: ${response.message()}\nError Body: $errorBody"
                     )
                     ApiLogManager.printAllLogsToLogcat()
                     
@@ -135,7 +135,7 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
                 ApiLogManager.logRawApiData(
                     endpoint = "product/buy (API Call Exception)",
                     requestData = requestJson,
-                    responseData = "Exception: ${e.message}\\n${e.stackTraceToString()}"
+                    responseData = "Exception: ${e.message}\n${e.stackTraceToString()}"
                 )
                 ApiLogManager.printAllLogsToLogcat()
             }
@@ -147,7 +147,7 @@ internal suspend fun FlowCollector<Resource<PurchaseResponse>>.buyProductFlow(re
             ApiLogManager.logRawApiData(
                 endpoint = "product/buy (General Exception)",
                 requestData = "Request exception occurred",
-                responseData = "Exception: ${e.message}\\n${e.stackTraceToString()}"
+                responseData = "Exception: ${e.message}\n${e.stackTraceToString()}"
             )
             ApiLogManager.printAllLogsToLogcat()
         }
