@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.shop.bandhanmarts.core.di.AppModule
@@ -120,6 +122,14 @@ fun startApp(): Activity {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         intent = shadowOf(activity).nextStartedActivity ?: return activity
     }
+}
+
+/** Recreates the activity as a rotation does (state saved, a new instance restored from it); returns the new one. */
+fun <T : Activity> T.rotate(): T {
+    recreate()
+    shadowOf(Looper.getMainLooper()).idle()
+    @Suppress("UNCHECKED_CAST")
+    return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == javaClass } as T
 }
 
 /** The fragment the main navigation host shows. */

@@ -13,6 +13,7 @@ import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.payment.DepositFragment
 import com.shop.bandhanmarts.presentation.payment.PaymentChannelBottomSheet
 import com.shop.bandhanmarts.presentation.payment.TransactionRecordsActivity
+import com.shop.bandhanmarts.rotate
 import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.shownFragment
 import com.shop.bandhanmarts.texts
@@ -70,6 +71,24 @@ class DepositTest : StubServerTest() {
 
         root.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_deposit_records, 0)
         assertEquals(TransactionRecordsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun channelSheetShownDuringARotationStillSubmitsTheDeposit() {
+        val (main, deposit) = openDeposit(newMobile())
+        deposit.requireView().findViewById<EditText>(R.id.et_amount).setText("500")
+        deposit.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        waitUntil { deposit.sheet()?.view != null }
+
+        val rotated = main.rotate()
+        val sheet = (rotated.shownFragment() as DepositFragment).childFragmentManager.fragments
+            .filterIsInstance<PaymentChannelBottomSheet>().first()
+        sheet.requireView().findViewById<RecyclerView>(R.id.rv_channels).row(3).performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        var opened: Intent? = null
+        waitUntil { shadowOf(rotated).nextStartedActivity?.also { opened = it } != null }
+        val page = OkHttpClient().newCall(Request.Builder().url(opened!!.data.toString()).build()).execute().body!!.string()
+        assertTrue(page, page.contains("Amount: &#8377;500") && page.contains("Channel: Bank Transfer (IMPS)"))
     }
 
     @Test

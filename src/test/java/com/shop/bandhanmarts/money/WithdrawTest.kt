@@ -5,15 +5,21 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.data.model.BankCard
+import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.bank.AddBankCardActivity
+import com.shop.bandhanmarts.presentation.payment.BankCardSelectionBottomSheet as CardListSheet
 import com.shop.bandhanmarts.presentation.payment.WithdrawalActivity
+import com.shop.bandhanmarts.presentation.payment.WithdrawalViewModel
+import com.shop.bandhanmarts.rotate
 import com.shop.bandhanmarts.row
 import com.shop.bandhanmarts.settle
 import com.shop.bandhanmarts.waitUntil
@@ -75,6 +81,30 @@ class WithdrawTest : StubServerTest() {
         waitUntil { screen.isFinishing }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Withdrawal request submitted successfully, Order: WD"))
         assertEquals(3950.0, TestServer.state.user(mobile).balance, 0.001)
+    }
+
+    @Test
+    fun cardPickersShownDuringARotationKeepTheirCardsAndReportThePick() {
+        val screen = openWith(newMobile(), balance = 5000.0)
+        screen.findViewById<View>(R.id.cardSelectBankCard).performClick()
+        settle()
+        val rotated = screen.rotate()
+        rotated.supportFragmentManager.findFragmentByTag("BankCardSelectionBottomSheet")!!.requireView()
+            .findViewById<RecyclerView>(R.id.rvBankCards).row(1).performClick()
+        assertEquals("ICICI Bank", rotated.text(R.id.tvSelectedBankName))
+
+        // The card list's own sheet, which no screen opens yet, shown here with the same cards.
+        val cards = (ViewModelProvider(rotated)[WithdrawalViewModel::class.java].bankCards.value as Resource.Success).data
+        CardListSheet.newInstance(cards, cards[0].id).show(rotated.supportFragmentManager, CardListSheet.TAG)
+        settle()
+        val again = rotated.rotate()
+        var picked: BankCard? = null
+        again.supportFragmentManager.setFragmentResultListener(CardListSheet.REQUEST_KEY, again) { _, result ->
+            picked = CardListSheet.cardOf(result)
+        }
+        again.supportFragmentManager.findFragmentByTag(CardListSheet.TAG)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rvBankCards).row(1).performClick()
+        assertEquals("ICICI Bank", picked?.bank_name)
     }
 
     @Test

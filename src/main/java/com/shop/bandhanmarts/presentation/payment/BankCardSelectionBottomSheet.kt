@@ -5,18 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.data.model.BankCard
 import com.shop.bandhanmarts.databinding.DialogBankCardSelectionBinding
 import com.shop.bandhanmarts.presentation.payment.adapter.BankCardAdapter
+import com.shop.bandhanmarts.presentation.payment.dialog.BankCardSelectionBottomSheet as CardSheet
 
-class BankCardSelectionBottomSheet(
-    private val cards: List<BankCard>,
-    private val selectedCardId: Int,
-    private val onCardSelected: (BankCard) -> Unit
-) : BottomSheetDialogFragment() {
+/**
+ * Lists the cards given to newInstance; a picked card is reported as the REQUEST_KEY fragment
+ * result. Both go through Bundles, so a sheet the fragment manager recreates keeps its cards and
+ * still reaches its host.
+ */
+class BankCardSelectionBottomSheet : BottomSheetDialogFragment() {
+
+    private val cards: List<BankCard>
+        get() = Gson().fromJson(requireArguments().getString(CardSheet.ARG_CARDS), Array<BankCard>::class.java).toList()
+    private val selectedCardId: Int get() = requireArguments().getInt(CardSheet.ARG_SELECTED_CARD_ID)
 
     private var _binding: DialogBankCardSelectionBinding? = null
     /**
@@ -51,7 +60,7 @@ class BankCardSelectionBottomSheet(
     }
 
     private fun setupRecyclerView() {
-        // The card is reported to the caller before the sheet dismisses.
+        // The card is reported to the host before the sheet dismisses.
         adapter = BankCardAdapter(selectedCardId) { card ->
             onCardSelected(card)
             dismiss()
@@ -77,7 +86,18 @@ class BankCardSelectionBottomSheet(
         _binding = null
     }
 
+    private fun onCardSelected(card: BankCard) = setFragmentResult(REQUEST_KEY, bundleOf(CardSheet.KEY_CARD to Gson().toJson(card)))
+
     companion object {
         const val TAG = "BankCardSelectionBottomSheet"
+        const val REQUEST_KEY = "bank_card_selection"
+
+        /** Takes its cards in the same arguments as the withdrawal screen's card sheet. */
+        fun newInstance(cards: List<BankCard>, selectedCardId: Int) = BankCardSelectionBottomSheet().apply {
+            arguments = CardSheet.newInstance(cards, selectedCardId).arguments
+        }
+
+        /** The card a REQUEST_KEY result carries, put as the withdrawal screen's card sheet puts it. */
+        fun cardOf(result: Bundle): BankCard = CardSheet.cardOf(result)
     }
 }

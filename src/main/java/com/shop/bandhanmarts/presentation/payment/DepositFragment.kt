@@ -151,6 +151,10 @@ class DepositFragment : Hilt_DepositFragment() {
         binding.btnContinue.setOnClickListener {
             validateAndProceed()
         }
+        // Set with every view, so a channel sheet the fragment manager restores still submits.
+        childFragmentManager.setFragmentResultListener(PaymentChannelBottomSheet.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            onChannelSelected(PaymentChannelBottomSheet.channelOf(result))
+        }
         
         // Listen to manual amount entry
         binding.etAmount.addTextChangedListener(object : TextWatcher {
@@ -257,24 +261,26 @@ class DepositFragment : Hilt_DepositFragment() {
     
     private fun showPaymentChannelsDialog(channels: List<PayChannelResponse>) {
         try {
-            val bottomSheet = PaymentChannelBottomSheet(channels) { channel ->
-                selectedChannel = channel
-                
-                // Use the same validated amount
-                try {
-                    // The amount is read from the field again when a channel is picked, not taken
-                    // from the earlier validation; a parse failure shows the toast instead of
-                    // submitting.
-                    val amountText = binding.etAmount.text.toString().trim()
-                    val amount = amountText.toInt()
-                    viewModel.submitPayment(amount, channel.id)
-                } catch (e: Exception) {
-                    Toast.makeText(requireContext(), "Payment processing error. Please try again", Toast.LENGTH_SHORT).show()
-                }
-            }
+            val bottomSheet = PaymentChannelBottomSheet.newInstance(channels)
             bottomSheet.show(childFragmentManager, "PaymentChannelBottomSheet")
         } catch (e: Exception) {
             Toast.makeText(requireContext(), "Error showing payment options. Please try again", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun onChannelSelected(channel: PayChannelResponse) {
+        selectedChannel = channel
+        
+        // Use the same validated amount
+        try {
+            // The amount is read from the field again when a channel is picked, not taken
+            // from the earlier validation; a parse failure shows the toast instead of
+            // submitting.
+            val amountText = binding.etAmount.text.toString().trim()
+            val amount = amountText.toInt()
+            viewModel.submitPayment(amount, channel.id)
+        } catch (e: Exception) {
+            Toast.makeText(requireContext(), "Payment processing error. Please try again", Toast.LENGTH_SHORT).show()
         }
     }
     

@@ -7,23 +7,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.data.model.PayChannelResponse
 import com.shop.bandhanmarts.databinding.DialogPaymentChannelBinding
 import com.shop.bandhanmarts.presentation.payment.adapter.PaymentChannelAdapter
 
 /**
- * The list is shown as given. The callback only ever receives a non-null channel and runs before
- * the sheet dismisses itself.
+ * The list given to newInstance is shown as given. Only a non-null channel is ever reported, as the
+ * REQUEST_KEY fragment result, before the sheet dismisses itself. Both go through Bundles, so a
+ * sheet the fragment manager recreates keeps its channels and still reaches its host.
  */
-class PaymentChannelBottomSheet(
-    private val channels: List<PayChannelResponse>,
-    private val onChannelSelected: (PayChannelResponse) -> Unit
-) : BottomSheetDialogFragment() {
+class PaymentChannelBottomSheet : BottomSheetDialogFragment() {
+
+    private val channels: List<PayChannelResponse>
+        get() = Gson().fromJson(requireArguments().getString(ARG_CHANNELS), Array<PayChannelResponse>::class.java).toList()
 
     private var _binding: DialogPaymentChannelBinding? = null
     /**
@@ -36,7 +40,20 @@ class PaymentChannelBottomSheet(
 
     companion object {
         const val TAG = "PaymentChannelBottomSheet"
+        const val REQUEST_KEY = "payment_channel_selection"
+        private const val KEY_CHANNEL = "channel"
+        private const val ARG_CHANNELS = "channels"
+
+        fun newInstance(channels: List<PayChannelResponse>) = PaymentChannelBottomSheet().apply {
+            arguments = bundleOf(ARG_CHANNELS to Gson().toJson(channels))
+        }
+
+        /** The channel a REQUEST_KEY result carries. */
+        fun channelOf(result: Bundle): PayChannelResponse = Gson().fromJson(result.getString(KEY_CHANNEL), PayChannelResponse::class.java)
     }
+
+    private fun onChannelSelected(channel: PayChannelResponse) =
+        setFragmentResult(REQUEST_KEY, bundleOf(KEY_CHANNEL to Gson().toJson(channel)))
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 

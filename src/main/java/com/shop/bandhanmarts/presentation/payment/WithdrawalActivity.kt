@@ -105,6 +105,10 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
         binding.cardSelectBankCard.setOnClickListener {
             showBankCardSelectionDialog()
         }
+        // Set on every create, so a picker the fragment manager restores still reaches the view model.
+        supportFragmentManager.setFragmentResultListener(BankCardSelectionBottomSheet.REQUEST_KEY, this) { _, result ->
+            viewModel.selectBankCard(BankCardSelectionBottomSheet.cardOf(result))
+        }
         
         // 提交按钮
         binding.btnSubmit.setOnClickListener {
@@ -361,12 +365,9 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
             // -1 is passed when no card is selected.
             val selectedCardId = selectedBankCard?.id ?: -1
             
-            val bottomSheet = BankCardSelectionBottomSheet(
+            val bottomSheet = BankCardSelectionBottomSheet.newInstance(
                 cards = bankCards.data,
-                selectedCardId = selectedCardId,
-                onCardSelected = { selectedCard ->
-                    viewModel.selectBankCard(selectedCard)
-                }
+                selectedCardId = selectedCardId
             )
             
             bottomSheet.show(supportFragmentManager, "BankCardSelectionBottomSheet")

@@ -4,21 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.shop.bandhanmarts.data.model.BankCard
 import com.shop.bandhanmarts.databinding.DialogSelectBankCardBinding
 import com.shop.bandhanmarts.presentation.payment.adapter.BankCardSelectionAdapter
 
 /**
- * Lists the given cards through the adapter, passing selectedCardId along; picking a card reports
- * it to onCardSelected and then closes the sheet.
+ * Lists the cards given to newInstance through the adapter, passing selectedCardId along; picking a
+ * card reports it as the REQUEST_KEY fragment result and then closes the sheet. Both go through
+ * Bundles, so a sheet the fragment manager recreates keeps its cards and still reaches its host.
  */
-class BankCardSelectionBottomSheet(
-    private val cards: List<BankCard>,
-    private val selectedCardId: Int,
-    private val onCardSelected: (BankCard) -> Unit
-) : BottomSheetDialogFragment() {
+class BankCardSelectionBottomSheet : BottomSheetDialogFragment() {
+
+    private val cards: List<BankCard>
+        get() = Gson().fromJson(requireArguments().getString(ARG_CARDS), Array<BankCard>::class.java).toList()
+    private val selectedCardId: Int get() = requireArguments().getInt(ARG_SELECTED_CARD_ID)
 
     private var _binding: DialogSelectBankCardBinding? = null
     /**
@@ -29,7 +33,20 @@ class BankCardSelectionBottomSheet(
 
     companion object {
         const val TAG = "BankCardSelectionBottomSheet"
+        const val REQUEST_KEY = "select_bank_card"
+        internal const val KEY_CARD = "card"
+        internal const val ARG_CARDS = "cards"
+        internal const val ARG_SELECTED_CARD_ID = "selected_card_id"
+
+        fun newInstance(cards: List<BankCard>, selectedCardId: Int) = BankCardSelectionBottomSheet().apply {
+            arguments = bundleOf(ARG_CARDS to Gson().toJson(cards), ARG_SELECTED_CARD_ID to selectedCardId)
+        }
+
+        /** The card a REQUEST_KEY result carries. */
+        fun cardOf(result: Bundle): BankCard = Gson().fromJson(result.getString(KEY_CARD), BankCard::class.java)
     }
+
+    private fun onCardSelected(card: BankCard) = setFragmentResult(REQUEST_KEY, bundleOf(KEY_CARD to Gson().toJson(card)))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +75,7 @@ class BankCardSelectionBottomSheet(
             selectedCardId,
             { card ->
                 onCardSelected(card)
-                // The callback runs before dismissing, so the caller gets the card even though the
+                // The result is set before dismissing, so the caller gets the card even though the
                 // sheet then closes.
                 dismiss()
             }
