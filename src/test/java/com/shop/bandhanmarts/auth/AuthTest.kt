@@ -1,10 +1,14 @@
 package com.shop.bandhanmarts.auth
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -17,6 +21,8 @@ import com.shop.bandhanmarts.logInAs
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
+import com.shop.bandhanmarts.presentation.auth.SplashActivity
+import com.shop.bandhanmarts.presentation.auth.background.SocialShareAnimator
 import com.shop.bandhanmarts.registerMember
 import com.shop.bandhanmarts.startApp
 import com.shop.bandhanmarts.waitUntil
@@ -29,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -62,6 +69,45 @@ class AuthTest : StubServerTest() {
         waitUntil { started(MainActivity::class.java) }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
         assertTrue(main.findViewById<View>(R.id.nav_view).isShown)
+    }
+
+    @Test
+    fun authScreenWaitsOutItsSplashWithoutHoldingTheMainThread() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val started = System.nanoTime()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Duration.ofNanos(System.nanoTime() - started) < Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(auth.findViewById<View>(R.id.btn_login).isShown)
+    }
+
+    @Test
+    fun socialShareAnimationPutsTheAmountOnThePacketAndAddsNothingOnceStopped() {
+        val root = FrameLayout(RuntimeEnvironment.getApplication()).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val animator = SocialShareAnimator(RuntimeEnvironment.getApplication(), root)
+        animator.startAnimation()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val amount = (0 until root.childCount).map { root.getChildAt(it) }.single { it is TextView && it.text.toString() == "₹88.88" }
+        val packet = (0 until root.childCount).map { root.getChildAt(it) }.single { (it.background as? ColorDrawable)?.color == Color.RED }
+        assertEquals(1f, amount.alpha)
+        assertTrue(amount.translationY in packet.translationY..packet.translationY + packet.layoutParams.height)
+
+        root.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            // The fourth view is the first ring node: stop while the rest are still being made.
+            override fun onChildViewAdded(parent: View, child: View) {
+                if (root.childCount == 4) root.setOnHierarchyChangeListener(null).also { Handler(Looper.getMainLooper()).post { animator.stopAnimation() } }
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        animator.startAnimation()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(0, root.childCount)
     }
 
     @Test
@@ -200,6 +246,32 @@ class AuthTest : StubServerTest() {
         auth.click(R.id.btn_next)
         assertEquals(R.id.resetPasswordFragment, auth.nav.currentDestination?.id)
         assertEquals(mobile, auth.findViewById<EditText>(R.id.et_mobile).text.toString())
+    }
+
+    @Test
+    fun forgotPasswordSendsNoOtpUnaskedOnReturnAndPassesOnOnlyTheCheckedMobile() {
+        val mobile = newMobile()
+        registerMember(mobile)
+        val auth = startApp()
+        auth.click(R.id.tv_forgot_password)
+        auth.type(R.id.et_mobile, mobile)
+        auth.click(R.id.btn_send_otp)
+        waitUntil { toastIs("OTP sent successfully") }
+        val otp = TestServer.state.lastOtp(mobile)
+        auth.click(R.id.btn_next)
+        assertEquals(R.id.resetPasswordFragment, auth.nav.currentDestination?.id)
+
+        (auth as AuthActivity).onBackPressedDispatcher.onBackPressed()
+        val settled = System.currentTimeMillis() + 1_000
+        waitUntil { System.currentTimeMillis() > settled } // room for a resend to come back
+        assertEquals(R.id.forgotPasswordFragment, auth.nav.currentDestination?.id)
+        assertTrue(ShadowToast.getTextOfLatestToast(), toastIs("OTP sent successfully")) // no failed resend since
+        assertEquals(otp, TestServer.state.lastOtp(mobile))
+
+        auth.type(R.id.et_mobile, newMobile())
+        auth.click(R.id.btn_next)
+        assertTrue(toastIs("Please verify your mobile number first"))
+        assertEquals(R.id.forgotPasswordFragment, auth.nav.currentDestination?.id)
     }
 
     @Test

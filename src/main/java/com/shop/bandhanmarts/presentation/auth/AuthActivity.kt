@@ -18,6 +18,7 @@ import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.presentation.auth.background.SplashScreenManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
 class AuthActivity : Hilt_AuthActivity() {
@@ -66,7 +67,7 @@ class AuthActivity : Hilt_AuthActivity() {
         lifecycleScope.launchWhenStarted {
             try {
                 // 启动画面显示时间（3秒）
-                Thread.sleep(3000L)
+                delay(3000L)
                 
                 // 记录启动耗时
                 splashScreenManager.logPerformanceMetrics(startTime)

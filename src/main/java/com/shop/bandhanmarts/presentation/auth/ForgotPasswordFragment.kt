@@ -39,6 +39,10 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
      * Set true only by a successful mobile check and reset on its error; it gates Next.
      */
     private var isMobileValid = false
+    /**
+     * The number last sent for a check; Next passes on only that number. Kept across recreation.
+     */
+    private var checkedMobile: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,6 +55,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString(KEY_CHECKED_MOBILE)?.let { checkedMobile = it }
         setupUI()
         observeViewModel()
     }
@@ -73,12 +78,13 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
                 return@setOnClickListener
             }
             showLoading(true)
+            checkedMobile = mobile
             viewModel.checkMobile(mobile)
         }
 
         binding.btnNext.setOnClickListener {
             val mobile = binding.etMobile.text.toString().trim()
-            if (!isMobileValid) {
+            if (!isMobileValid || mobile != checkedMobile) {
                 Toast.makeText(requireContext(), getString(R.string.please_verify_mobile), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -96,14 +102,17 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
         // Collection is tied to the view lifecycle, so it stops before onDestroyView clears the
         // binding.
         viewLifecycleOwner.lifecycleScope.launch {
+            // Set once this collector sees a check start, so a Success replayed to a recreated
+            // view requests no OTP the user did not ask for.
+            var checking = false
             viewModel.checkMobileState.collectLatest { resource ->
                 when (resource) {
                     is Resource.Success -> {
                         showLoading(false)
                         isMobileValid = true
-                        // The OTP is requested only after the mobile check succeeds, re-reading
-                        // the current field text.
-                        sendOtp()
+                        // The OTP is requested only after a mobile check this view saw start
+                        // succeeds, re-reading the current field text.
+                        if (checking) sendOtp()
                     }
                     is Resource.Error -> {
                         showLoading(false)
@@ -111,6 +120,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
                         Toast.makeText(requireContext(), resource.errorMessage, Toast.LENGTH_SHORT).show()
                     }
                     is Resource.Loading -> {
+                        checking = true
                         showLoading(true)
                     }
                     else -> {}
@@ -172,11 +182,20 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
         binding.btnNext.isEnabled = !isLoading && isMobileValid
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CHECKED_MOBILE, checkedMobile)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cancelled before the binding is cleared; a later onTick or onFinish would otherwise hit
         // a null binding.
         countDownTimer?.cancel()
         _binding = null
+    }
+
+    companion object {
+        private const val KEY_CHECKED_MOBILE = "checked_mobile"
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.shop.bandhanmarts.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -71,6 +72,8 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
         // centerX, centerY and maxRadius are not computed as 0.
         if (rootView.width == 0 || rootView.height == 0) {
             Log.d(TAG, "根视图尺寸为0，等待布局完成")
+            // Set before posting, so a second call made before the layout pass is dropped.
+            isAnimating = true
             rootView.post { startAnimationInternal(userCount) }
         } else {
             startAnimationInternal(userCount)
@@ -105,6 +108,7 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
+                measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 x = centerX - measuredWidth / 2f
                 y = 50f
             }
@@ -201,6 +205,9 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
                 
                 // 创建连接线动画
                 animateConnectionLine(path, 300 + i * 100L)
+            } catch (e: CancellationException) {
+                // stopAnimation cancelled the run: no further node may be added to the cleared root.
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "创建节点 $i 时出错: ${e.message}")
             }
@@ -250,8 +257,9 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
             alpha = 0f // 初始不可见
             
             // 计算红包文字位置 - 放在红包中心
+            // The packet starts below the bottom edge, so the text goes where the rise ends it.
             translationX = redPacketContainer.translationX + redPacketContainer.layoutParams.width / 2f - 40f
-            translationY = redPacketContainer.translationY + redPacketContainer.layoutParams.height / 2f - 20f
+            translationY = centerY + maxRadius * 0.5f + redPacketContainer.layoutParams.height / 2f - 20f
         }
         rootView.addView(redPacketText)
         
