@@ -27,6 +27,9 @@ class SplashActivity : Hilt_SplashActivity() {
     // 闪屏展示时间
     private val SPLASH_DISPLAY_TIME = 1200L
     
+    // Holds the delayed navigation, so onDestroy can drop it
+    private val handler = Handler(Looper.getMainLooper())
+    
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is inflated and set before the animation and login check run, because both
@@ -92,7 +95,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 val isLoggedIn = viewModel.isLoggedIn
                 
                 // 延时后导航
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     // The 1200 ms delay starts only after isLoggedIn() returns, so the splash
                     // lasts the check time plus the delay.
                     if (isLoggedIn) {
@@ -111,8 +114,15 @@ class SplashActivity : Hilt_SplashActivity() {
                 // delay.
                 Log.e(TAG, "检查登录状态出错: ${e.message}")
                 navigateToAuthActivity()
+                finish()
             }
         }
+    }
+    
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash left during its delay opens no next screen.
+        handler.removeCallbacksAndMessages(null)
     }
     
     private fun navigateToMainActivity() {
