@@ -1,18 +1,23 @@
 package com.shop.bandhanmarts.money
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.StubServerTest
 import com.shop.bandhanmarts.TestServer
+import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.payment.DepositRecordsFragment
 import com.shop.bandhanmarts.presentation.payment.RechargeRecordsFragment
 import com.shop.bandhanmarts.presentation.payment.TransactionRecordsActivity
+import com.shop.bandhanmarts.presentation.payment.TransactionRecordsViewModel
 import com.shop.bandhanmarts.presentation.payment.WithdrawalRecordsFragment
 import com.shop.bandhanmarts.row
+import com.shop.bandhanmarts.settle
 import com.shop.bandhanmarts.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,6 +61,21 @@ class TransactionRecordsTest : StubServerTest() {
         assertEquals(listOf("Order: $paid" to "Successful", "Order: $unpaid" to "Unpaid"), screen.rows<DepositRecordsFragment>(0, 2))
         assertEquals(orders.reversed().map { "Order: $it" }.zip(listOf("Success", "Failed", "Processing", "Waiting")),
             screen.rows<WithdrawalRecordsFragment>(1, 4))
+    }
+
+    @Test
+    fun withdrawalTabThatCannotLoadShowsNoRecords() {
+        val mobile = newMobile()
+        com.shop.bandhanmarts.logInAs(mobile)
+        TestServer.state.expireTokens(mobile)
+        val screen = open()
+        screen.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val records = ViewModelProvider(screen)[TransactionRecordsViewModel::class.java].withdrawalRecords
+        waitUntil { records.value is Resource.Error }
+        settle()
+        val page = screen.supportFragmentManager.fragments.first { it is WithdrawalRecordsFragment }.requireView()
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.rv_transactions).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.empty_view).visibility)
     }
 
     @Test

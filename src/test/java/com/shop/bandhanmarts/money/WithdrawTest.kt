@@ -84,6 +84,19 @@ class WithdrawTest : StubServerTest() {
     }
 
     @Test
+    fun retypingAnAmountWithTheSameFeeShowsFeeAndTotalAgain() {
+        val screen = openWith(newMobile(), balance = 5000.0)
+        val amount = screen.findViewById<EditText>(R.id.etAmount)
+        amount.setText("1000")
+        waitUntil { screen.text(R.id.tvFeeInfo) == "Fee: ₹ 50.00 (5%)" }
+        amount.setText("")
+        assertEquals("", screen.text(R.id.tvFeeInfo))
+        amount.setText("1000")
+        assertEquals("Fee: ₹ 50.00 (5%)", screen.text(R.id.tvFeeInfo))
+        assertEquals("Total: ₹ 1,050.00", screen.text(R.id.tvTotalAmount))
+    }
+
+    @Test
     fun cardPickersShownDuringARotationKeepTheirCardsAndReportThePick() {
         val screen = openWith(newMobile(), balance = 5000.0)
         screen.findViewById<View>(R.id.cardSelectBankCard).performClick()

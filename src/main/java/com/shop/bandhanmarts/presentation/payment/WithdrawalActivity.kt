@@ -183,6 +183,10 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
                         // blanked instead.
                         val amount = s.toString().toInt()
                         viewModel.calculateFee(amount.toDouble())
+                        // The fee flow stays silent when the fee equals the last one, so the texts
+                        // are redrawn here for the new amount.
+                        updateFeeInfo(viewModel.calculatedFee.value)
+                        updateTotalAmount()
                     } catch (e: Exception) {
                         // Ignore invalid amount
                         binding.tvFeeInfo.text = ""

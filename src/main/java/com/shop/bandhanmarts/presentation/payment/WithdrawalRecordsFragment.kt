@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.shop.bandhanmarts.data.model.Resource
-import com.shop.bandhanmarts.data.model.WithdrawalRecord
 import com.shop.bandhanmarts.databinding.FragmentWithdrawalRecordsBinding
 import com.shop.bandhanmarts.presentation.payment.adapter.WithdrawalRecordsAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -92,6 +91,7 @@ class WithdrawalRecordsFragment : Hilt_WithdrawalRecordsFragment() {
                             binding.emptyView.visibility = View.GONE
                             Log.d("WithdrawalFragment", "Showing ${resource.data.size} records")
                         } else {
+                            adapter.submitList(emptyList())
                             binding.emptyView.visibility = View.VISIBLE
                             Log.d("WithdrawalFragment", "No records, showing empty view")
                         }
@@ -99,17 +99,10 @@ class WithdrawalRecordsFragment : Hilt_WithdrawalRecordsFragment() {
 
                     is Resource.Error -> {
                         showLoading(false)
-                        // Show empty view on error
+                        // Show empty view on error, with no records behind it
+                        adapter.submitList(emptyList())
                         binding.emptyView.visibility = View.VISIBLE
                         Log.e("WithdrawalFragment", "Error: ${resource.errorMessage}")
-
-                        // For debugging - add sample data if real data fetching fails
-                        val testData = createTestData()
-                        if (testData.isNotEmpty()) {
-                            adapter.submitList(testData)
-                            binding.emptyView.visibility = View.GONE
-                            Log.d("WithdrawalFragment", "Showing test data: ${testData.size} records")
-                        }
                     }
 
                     else -> {
@@ -130,38 +123,5 @@ class WithdrawalRecordsFragment : Hilt_WithdrawalRecordsFragment() {
         // The fragment can outlive its view, so the binding is dropped here to release the view
         // hierarchy.
         _binding = null
-    }
-
-    // Sample records for debugging
-    private fun createTestData(): List<WithdrawalRecord> {
-        return listOf(
-            WithdrawalRecord(
-                id = 12,
-                created_at = "08:46:08 31-03-25",
-                updated_at = "09:03:54 31-03-25",
-                member_id = 22,
-                amount = 1000,
-                status = 3,
-                order_num = "1743390968794311"
-            ),
-            WithdrawalRecord(
-                id = 11,
-                created_at = "08:46:08 31-03-25",
-                updated_at = "09:03:54 31-03-25",
-                member_id = 22,
-                amount = 500,
-                status = 1,
-                order_num = "1743390968794311"
-            ),
-            WithdrawalRecord(
-                id = 10,
-                created_at = "08:46:08 31-03-25",
-                updated_at = "09:03:54 31-03-25",
-                member_id = 22,
-                amount = 700,
-                status = 2,
-                order_num = "1743390968794311"
-            )
-        )
     }
 }
