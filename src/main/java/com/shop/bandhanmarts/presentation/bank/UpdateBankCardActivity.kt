@@ -180,6 +180,7 @@ class UpdateBankCardActivity : Hilt_UpdateBankCardActivity() {
             }
 
             override fun onFinish() {
+                countDownTimer = null
                 binding.btnGetOtp.isEnabled = true
                 binding.btnGetOtp.text = "Get OTP"
             }
@@ -308,7 +309,8 @@ class UpdateBankCardActivity : Hilt_UpdateBankCardActivity() {
     private fun showLoading(isLoading: Boolean) {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         binding.btnSubmit.isEnabled = !isLoading
-        binding.btnGetOtp.isEnabled = !isLoading
+        // A running OTP countdown keeps the button disabled until its onFinish.
+        binding.btnGetOtp.isEnabled = !isLoading && countDownTimer == null
     }
 
     private fun showOtpLoading(isLoading: Boolean) {

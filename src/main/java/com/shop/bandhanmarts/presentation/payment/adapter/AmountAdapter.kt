@@ -73,8 +73,10 @@ class AmountAdapter(
         
         // 设置点击监听器
         holder.button.setOnClickListener {
+            // Read at tap time: a row DiffUtil moved keeps its bind-time position.
+            val tapped = holder.bindingAdapterPosition
             // 如果点击的是已经选中的按钮，不做任何操作
-            if (position == selectedPosition) {
+            if (tapped == RecyclerView.NO_POSITION || tapped == selectedPosition) {
                 // A repeat tap on the selected button neither rebinds rows nor calls
                 // onAmountSelected again.
                 return@setOnClickListener
@@ -83,7 +85,7 @@ class AmountAdapter(
             // Both the old and the new row are rebound so the check moves in one step; e.g.
             // tapping position 2 while 0 is selected rebinds rows 0 and 2.
             val previousSelection = selectedPosition
-            selectedPosition = position
+            selectedPosition = tapped
             
             // 更新之前选中项的 UI（取消选中）
             if (previousSelection != -1) {
@@ -94,7 +96,7 @@ class AmountAdapter(
             notifyItemChanged(selectedPosition)
             
             // 通知金额选择回调
-            onAmountSelected(amountText)
+            onAmountSelected(getItem(tapped))
         }
     }
     

@@ -39,9 +39,12 @@ class PaymentChannelAdapter(
         holder.bind(channel, position == selectedPosition)
         
         holder.itemView.setOnClickListener {
+            // Read at tap time: a row DiffUtil moved keeps its bind-time position.
+            val tapped = holder.bindingAdapterPosition
+            if (tapped == RecyclerView.NO_POSITION) return@setOnClickListener
             // The old position is kept so that row can be redrawn without its highlight.
             val previousPosition = selectedPosition
-            selectedPosition = position
+            selectedPosition = tapped
             
             // Both the old and the new rows are rebound, so exactly one radio button stays
             // checked. When nothing was selected before, only the new row is redrawn.
@@ -50,8 +53,17 @@ class PaymentChannelAdapter(
             }
             notifyItemChanged(selectedPosition)
             
-            onChannelSelected(channel)
+            onChannelSelected(getItem(tapped))
         }
+    }
+
+    /**
+     * The selection follows its channel to the channel's row in the new list, or clears when the
+     * channel is gone.
+     */
+    override fun onCurrentListChanged(previousList: List<PayChannelResponse>, currentList: List<PayChannelResponse>) {
+        val selectedId = previousList.getOrNull(selectedPosition)?.id
+        selectedPosition = currentList.indexOfFirst { it.id == selectedId }
     }
 
     /**
