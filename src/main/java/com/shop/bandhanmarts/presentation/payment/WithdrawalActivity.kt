@@ -105,6 +105,10 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
         binding.cardSelectBankCard.setOnClickListener {
             showBankCardSelectionDialog()
         }
+        // Set on every create, so a picker the fragment manager restores still reaches the view model.
+        supportFragmentManager.setFragmentResultListener(BankCardSelectionBottomSheet.REQUEST_KEY, this) { _, result ->
+            viewModel.selectBankCard(BankCardSelectionBottomSheet.cardOf(result))
+        }
         
         // 提交按钮
         binding.btnSubmit.setOnClickListener {
@@ -179,6 +183,10 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
                         // blanked instead.
                         val amount = s.toString().toInt()
                         viewModel.calculateFee(amount.toDouble())
+                        // The fee flow stays silent when the fee equals the last one, so the texts
+                        // are redrawn here for the new amount.
+                        updateFeeInfo(viewModel.calculatedFee.value)
+                        updateTotalAmount()
                     } catch (e: Exception) {
                         // Ignore invalid amount
                         binding.tvFeeInfo.text = ""
@@ -361,12 +369,9 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
             // -1 is passed when no card is selected.
             val selectedCardId = selectedBankCard?.id ?: -1
             
-            val bottomSheet = BankCardSelectionBottomSheet(
+            val bottomSheet = BankCardSelectionBottomSheet.newInstance(
                 cards = bankCards.data,
-                selectedCardId = selectedCardId,
-                onCardSelected = { selectedCard ->
-                    viewModel.selectBankCard(selectedCard)
-                }
+                selectedCardId = selectedCardId
             )
             
             bottomSheet.show(supportFragmentManager, "BankCardSelectionBottomSheet")
