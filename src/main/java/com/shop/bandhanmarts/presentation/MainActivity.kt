@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.shop.bandhanmarts.R
@@ -231,7 +231,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         
         // This replaces the item listener set by setupWithNavController, so tab taps navigate only
-        // through the code below, which keeps NavigationUI's tab options: a tab replaces the last
+        // through the code below, which pops back to the start tab first: a tab replaces the last
         // one instead of stacking on it.
         navView.setOnItemSelectedListener { item ->
             Log.d("MainActivity", "底部导航项被点击: ${item.title}")
@@ -263,7 +263,10 @@ class MainActivity : Hilt_MainActivity() {
                     true
                 } else {
                     Log.d("MainActivity", "导航至: ${item.itemId}")
-                    navController?.let { NavigationUI.onNavDestinationSelected(item, it) }
+                    navController?.let {
+                        it.navigate(item.itemId, null, NavOptions.Builder().setLaunchSingleTop(true)
+                            .setPopUpTo(it.graph.startDestinationId, false).build())
+                    }
                     true
                 }
             } catch (e: Exception) {
