@@ -25,6 +25,7 @@ import com.shop.bandhanmarts.core.util.VisibleLogger
 import com.shop.bandhanmarts.databinding.ActivityDebugLogBinding
 import com.shop.bandhanmarts.presentation.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -233,6 +234,9 @@ class DebugLogActivity : Hilt_DebugLogActivity() {
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+            } catch (e: CancellationException) {
+                // Cancelled when the screen is destroyed: nothing is shown from the closed screen.
+                throw e
             } catch (e: Exception) {
                 VisibleLogger.e("DebugLogActivity", "同步FCM令牌出错", e)
                 
