@@ -13,6 +13,7 @@ import com.shop.bandhanmarts.newMobile
 import com.shop.bandhanmarts.presentation.MainActivity
 import com.shop.bandhanmarts.startApp
 import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -47,14 +48,16 @@ const val DEAD_API = "http://127.0.0.1:9/api/"
 /** A one-off API server that answers every path with what [json] gives at that moment; stop it after use. */
 fun jsonServer(json: () -> String): com.sun.net.httpserver.HttpServer {
     val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
-    http.createContext("/") { ex ->
-        val bytes = json().toByteArray()
-        ex.responseHeaders.set("Content-Type", "application/json")
-        ex.sendResponseHeaders(200, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
-    }
+    http.createContext("/") { ex -> ex.reply(200, json()) }
     http.start()
     return http
+}
+
+private fun com.sun.net.httpserver.HttpExchange.reply(code: Int, json: String) {
+    val bytes = json.toByteArray()
+    responseHeaders.set("Content-Type", "application/json")
+    sendResponseHeaders(code, bytes.size.toLong())
+    responseBody.use { it.write(bytes) }
 }
 
 val com.sun.net.httpserver.HttpServer.apiBase get() = "http://127.0.0.1:${address.port}/api/"
@@ -70,13 +73,11 @@ fun <T> throughStubProxy(answer: (String, String) -> String, block: () -> T): T 
     http.createContext("/") { ex ->
         val body = ex.requestBody.readBytes()
         val request = Request.Builder().url("http://127.0.0.1:${TestServer.server.port()}${ex.requestURI}")
-            .method(ex.requestMethod, if (ex.requestMethod == "GET") null else body.toRequestBody())
+            .method(ex.requestMethod, if (ex.requestMethod == "GET") null
+                else body.toRequestBody(ex.requestHeaders.getFirst("Content-Type")?.toMediaTypeOrNull()))
         ex.requestHeaders.getFirst("token")?.let { request.header("token", it) }
         OkHttpClient().newCall(request.build()).execute().use { reply ->
-            val bytes = answer(ex.requestURI.toString(), reply.body!!.string()).toByteArray()
-            ex.responseHeaders.set("Content-Type", "application/json")
-            ex.sendResponseHeaders(reply.code, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
+            ex.reply(reply.code, answer(ex.requestURI.toString(), reply.body!!.string()))
         }
     }
     http.start()
