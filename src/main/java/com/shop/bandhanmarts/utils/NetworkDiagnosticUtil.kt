@@ -55,12 +55,12 @@ class NetworkDiagnosticUtil @Inject constructor(
             } else {
                 val dnsStatus = if (dnsResolved) "Successful (${ipAddresses.joinToString()})" else "Failed"
                 val tcpStatus = if (tcpConnected) "Successful" else "Failed"
-                val httpStatus = if (httpConnected) "Successful ($httpStatus $httpMessage)" else "Failed"
+                val httpConnectionStatus = if (httpConnected) "Successful ($httpStatus $httpMessage)" else "Failed"
                 
                 "Connection failed: $url\n" +
                 "DNS resolution: $dnsStatus\n" +
                 "TCP connection: $tcpStatus\n" +
-                "HTTP connection: $httpStatus" +
+                "HTTP connection: $httpConnectionStatus" +
                 if (error != null) "\nError: $error" else ""
             }
     }

@@ -100,8 +100,8 @@ class VisibleLogger @Inject constructor() {
         private fun addLog(level: String, tag: String, message: String) {
             // Only the time of day is shown; the entry's timestamp field holds the full epoch
             // milliseconds.
-            val timestamp = synchronized(dateFormat) { dateFormat.format(Date()) }
-            val entry = LogEntry(level, tag, message, timestamp)
+            val time = synchronized(dateFormat) { dateFormat.format(Date()) }
+            val entry = LogEntry(level, tag, message, time)
             // Newest entries go first, so index 0 is always the latest.
             logs.add(0, entry) // 添加到开头
 

@@ -18,7 +18,7 @@ import retrofit2.HttpException
 
 class AuthRepositoryImpl @Inject constructor(
     private val authApiService: AuthApiService,
-    private val encryptedPrefs: SharedPreferences
+    private val prefs: SharedPreferences
 ) : AuthRepository {
 
     companion object {
@@ -218,7 +218,7 @@ class AuthRepositoryImpl @Inject constructor(
      * survives.
      */
     override fun logout() {
-        encryptedPrefs.edit().apply {
+        prefs.edit().apply {
             remove(KEY_ACCESS_TOKEN)
             remove(KEY_REFRESH_TOKEN)
             remove(KEY_TOKEN_EXPIRY)
@@ -232,24 +232,24 @@ class AuthRepositoryImpl @Inject constructor(
      * expiry check alone makes this return false. A missing expiry reads as 0, which always fails.
      */
     override fun isLoggedIn(): Boolean {
-        return encryptedPrefs.getBoolean(KEY_IS_LOGGED_IN, false) &&
+        return prefs.getBoolean(KEY_IS_LOGGED_IN, false) &&
                getAccessToken()?.isNotEmpty() == true &&
                getTokenExpiry() > System.currentTimeMillis()
     }
 
     override fun getAccessToken(): String? {
-        val token = encryptedPrefs.getString(KEY_ACCESS_TOKEN, null)
+        val token = prefs.getString(KEY_ACCESS_TOKEN, null)
         // Only whether a token is present goes to the log, never its value.
         android.util.Log.d("AuthRepository", "Getting token: ${token != null}")
         return token
     }
 
     private fun getRefreshToken(): String? {
-        return encryptedPrefs.getString(KEY_REFRESH_TOKEN, null)
+        return prefs.getString(KEY_REFRESH_TOKEN, null)
     }
 
     private fun getTokenExpiry(): Long {
-        return encryptedPrefs.getLong(KEY_TOKEN_EXPIRY, 0)
+        return prefs.getLong(KEY_TOKEN_EXPIRY, 0)
     }
 
     /**
@@ -261,7 +261,7 @@ class AuthRepositoryImpl @Inject constructor(
         try {
             // 保存令牌和其他信息
             android.util.Log.d("AuthRepository", "Saving token")
-            encryptedPrefs.edit().apply {
+            prefs.edit().apply {
                 putString(KEY_ACCESS_TOKEN, authResponse.token)
                 // 使用默认过期时间
                 putLong(KEY_TOKEN_EXPIRY, calculateTokenExpiry())

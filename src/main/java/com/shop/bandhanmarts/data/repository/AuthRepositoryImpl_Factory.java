@@ -18,28 +18,28 @@ public final class AuthRepositoryImpl_Factory implements Factory<AuthRepositoryI
    * Any SharedPreferences binding satisfies this type. The parameter name alone does not decide
    * which preferences arrive.
    */
-  private final Provider<SharedPreferences> encryptedPrefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
   public AuthRepositoryImpl_Factory(Provider<AuthApiService> authApiServiceProvider,
-      Provider<SharedPreferences> encryptedPrefsProvider) {
+      Provider<SharedPreferences> prefsProvider) {
     this.authApiServiceProvider = authApiServiceProvider;
-    this.encryptedPrefsProvider = encryptedPrefsProvider;
+    this.prefsProvider = prefsProvider;
   }
 
   @Override
   public AuthRepositoryImpl get() {
     // Both providers are queried on every call, and each call yields a new repository.
-    return newInstance(authApiServiceProvider.get(), encryptedPrefsProvider.get());
+    return newInstance(authApiServiceProvider.get(), prefsProvider.get());
   }
 
   public static AuthRepositoryImpl_Factory create(
       Provider<AuthApiService> authApiServiceProvider,
-      Provider<SharedPreferences> encryptedPrefsProvider) {
-    return new AuthRepositoryImpl_Factory(authApiServiceProvider, encryptedPrefsProvider);
+      Provider<SharedPreferences> prefsProvider) {
+    return new AuthRepositoryImpl_Factory(authApiServiceProvider, prefsProvider);
   }
 
   public static AuthRepositoryImpl newInstance(AuthApiService authApiService,
-      SharedPreferences encryptedPrefs) {
-    return new AuthRepositoryImpl(authApiService, encryptedPrefs);
+      SharedPreferences prefs) {
+    return new AuthRepositoryImpl(authApiService, prefs);
   }
 }
