@@ -60,8 +60,7 @@ class FCMTokenManager @Inject constructor(
                     VisibleLogger.e(TAG, "Google Play服务无效")
                 }
                 else -> {
-                    // 处理SERVICE_UPDATING (18)
-                    if (status == 18) {
+                    if (status == ConnectionResult.SERVICE_UPDATING) {
                         VisibleLogger.e(TAG, "Google Play服务正在更新")
                     }
                 }
@@ -157,8 +156,7 @@ class FCMTokenManager @Inject constructor(
                 // The returned response is checked with isSuccessful, so non-2xx codes are logged
                 // here, not thrown. The local token is kept in both cases, so a later sync sends
                 // it again.
-                val task = fcmApiService.registerDevice(request)
-                val response = task
+                val response = fcmApiService.registerDevice(request)
                 
                 if (response.isSuccessful) {
                     VisibleLogger.i(TAG, "FCM令牌成功发送到服务器: ${response.code()}")

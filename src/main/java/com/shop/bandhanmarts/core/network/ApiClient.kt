@@ -39,10 +39,9 @@ class ApiClient @Inject constructor(
             requestBuilder.addHeader("token", token)
         }
 
-        requestBuilder.build().let { request ->
-            val response = okHttpClient.newCall(request).execute()
-            // Only the body text is returned; a response with no body yields an empty string.
-            return response.body?.string() ?: ""
-        }
+        val request = requestBuilder.build()
+        val response = okHttpClient.newCall(request).execute()
+        // Only the body text is returned; a response with no body yields an empty string.
+        return response.body?.string() ?: ""
     }
 }

@@ -66,7 +66,7 @@ class DynamicContentTypeInterceptor @Inject constructor() : Interceptor {
             Log.w(TAG, "接收到HTML响应而不是预期的JSON。URL: ${originalRequest.url}, 内容类型: $responseContentType")
             
             // 创建一个合成响应
-            if (originalRequest.url.toString().contains("/api/")) {
+            if (url.contains("/api/")) {
                 response.close()
                 return Response.Builder()
                     .request(originalRequest)
