@@ -9,8 +9,7 @@ import retrofit2.http.Query
 
 /**
  * Salary records for SalaryViewModel. Both lists come in pages of 10 (page starts at 1) with a
- * total count, and status 2 in the body means the token has expired. The paths are the ones the
- * project's stand-in server (stubs/) serves; the original server's paths are not in the tree.
+ * total count, and status 2 in the body means the token has expired.
  */
 interface SalaryApiService {
 
