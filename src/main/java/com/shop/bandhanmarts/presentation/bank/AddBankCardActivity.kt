@@ -60,8 +60,8 @@ class AddBankCardActivity : Hilt_AddBankCardActivity() {
     private fun validateAndSubmit() {
         // Values are trimmed, so whitespace-only input counts as empty.
         val bankAccount = binding.etAccountNumber.text.toString().trim()
-        val realName = binding.etAccountHolder.text.toString().trim()
-        val bankCode = binding.etIfscCode.text.toString().trim()
+        val accountHolder = binding.etAccountHolder.text.toString().trim()
+        val ifscCode = binding.etIfscCode.text.toString().trim()
         val bankName = binding.etBankName.text.toString().trim()
 
         // Validate inputs
@@ -70,12 +70,12 @@ class AddBankCardActivity : Hilt_AddBankCardActivity() {
             return
         }
 
-        if (realName.isEmpty()) {
+        if (accountHolder.isEmpty()) {
             binding.tilAccountHolder.error = "Please enter account holder name"
             return
         }
 
-        if (bankCode.isEmpty()) {
+        if (ifscCode.isEmpty()) {
             binding.tilIfscCode.error = "Please enter IFSC code"
             return
         }
@@ -91,13 +91,13 @@ class AddBankCardActivity : Hilt_AddBankCardActivity() {
         binding.tilIfscCode.error = null
         binding.tilBankName.error = null
 
-        submitBankCardData(bankAccount, realName, bankCode, bankName)
+        submitBankCardData(bankAccount, accountHolder, ifscCode, bankName)
     }
 
     private fun submitBankCardData(
         bankAccount: String,
-        realName: String,
-        bankCode: String,
+        accountHolder: String,
+        ifscCode: String,
         bankName: String
     ) {
         // The submit button stays disabled until a response or error arrives, so repeated taps
@@ -110,8 +110,8 @@ class AddBankCardActivity : Hilt_AddBankCardActivity() {
                 val response = userApiService.addBankCard(
                     authToken = token,
                     bankAccount = bankAccount,
-                    accountHolder = realName,
-                    ifscCode = bankCode,
+                    accountHolder = accountHolder,
+                    ifscCode = ifscCode,
                     bankName = bankName,
                     fundPassword = fundPassword
                 )

@@ -246,15 +246,15 @@ class DepositFragment : Hilt_DepositFragment() {
         // Observe payment channels
         viewLifecycleOwner.lifecycleScope.launch {
             // Each Success emission opens a new bottom sheet.
-            viewModel.paymentChannels.collectLatest { channels ->
-                if (channels is Resource.Success) showPaymentChannelsDialog(channels.data)
+            viewModel.paymentChannels.collectLatest { state ->
+                if (state is Resource.Success) showPaymentChannelsDialog(state.data)
             }
         }
         
         // Observe payment URL
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.paymentUrl.collectLatest { url ->
-                if (url is Resource.Success) openPaymentUrl(url.data.url)
+            viewModel.paymentUrl.collectLatest { state ->
+                if (state is Resource.Success) openPaymentUrl(state.data.url)
             }
         }
     }
@@ -262,7 +262,7 @@ class DepositFragment : Hilt_DepositFragment() {
     private fun showPaymentChannelsDialog(channels: List<PayChannelResponse>) {
         try {
             val bottomSheet = PaymentChannelBottomSheet.newInstance(channels)
-            bottomSheet.show(childFragmentManager, "PaymentChannelBottomSheet")
+            bottomSheet.show(childFragmentManager, PaymentChannelBottomSheet.TAG)
         } catch (e: Exception) {
             Toast.makeText(requireContext(), "Error showing payment options. Please try again", Toast.LENGTH_SHORT).show()
         }

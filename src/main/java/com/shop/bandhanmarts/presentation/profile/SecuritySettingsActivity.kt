@@ -67,7 +67,7 @@ class SecuritySettingsActivity : Hilt_SecuritySettingsActivity() {
                 isFocusable = true
                 setOnClickListener {
                     Log.d(TAG, "Delete account card clicked")
-                    showDeleteAccountConfirmation()
+                    navigateToAccountDeletion()
                 }
             }
             
@@ -86,7 +86,7 @@ class SecuritySettingsActivity : Hilt_SecuritySettingsActivity() {
             val intent = Intent(this, ChangePasswordActivity::class.java)
             // The receiving screen must read this same key: true means login password, false means
             // fund password.
-            intent.putExtra("extra_is_login_password", isLoginPassword)
+            intent.putExtra(ChangePasswordActivity.EXTRA_IS_LOGIN_PASSWORD, isLoginPassword)
             // This screen is not finished, so back returns here.
             startActivity(intent)
         } catch (e: Exception) {
@@ -95,7 +95,7 @@ class SecuritySettingsActivity : Hilt_SecuritySettingsActivity() {
         }
     }
     
-    private fun showDeleteAccountConfirmation() {
+    private fun navigateToAccountDeletion() {
         // Navigate to account deletion screen
         val intent = Intent(this, AccountDeletionActivity::class.java)
         // Starts the deletion screen without finishing this one, so back returns here.

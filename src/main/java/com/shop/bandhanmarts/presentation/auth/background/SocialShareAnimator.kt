@@ -131,7 +131,7 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
                     
                     Log.d(TAG, "创建社交网络节点")
                     // 创建并动画社交网络节点
-                    val userAvatars = createSocialNetwork(userCount, centerX, centerY)
+                    createSocialNetwork(userCount, centerX, centerY)
                     
                     Log.d(TAG, "创建红包元素")
                     // 创建红包并动画：红包从底层升起，文字后出现
@@ -179,9 +179,9 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
                 val radians = Math.toRadians(angle.toDouble())
                 // Worked example: a 1080×1920 root gives centre (540, 960) and maxRadius 324. Node
                 // 1 at 60° ends at about (702, 1240.6).
-                val startX = centerX + (maxRadius * cos(radians)).toFloat()
-                val startY = centerY + (maxRadius * sin(radians)).toFloat()
-                Log.d(TAG, "创建节点 $i, 位置: ($startX, $startY)")
+                val endX = centerX + (maxRadius * cos(radians)).toFloat()
+                val endY = centerY + (maxRadius * sin(radians)).toFloat()
+                Log.d(TAG, "创建节点 $i, 位置: ($endX, $endY)")
                 
                 // 创建头像视图
                 val avatar = createAvatarView(R.drawable.avatar_status_dot, centerX, centerY, 1.5f)
@@ -194,7 +194,7 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
                 // 创建路径动画
                 val path = Path().apply {
                     moveTo(centerX, centerY)
-                    lineTo(startX, startY)
+                    lineTo(endX, endY)
                 }
                 
                 // 头像沿路径移动
