@@ -179,14 +179,14 @@ class BankCardListActivity : Hilt_BankCardListActivity() {
 
     private fun navigateToAddCard(fundPassword: String) {
         val intent = Intent(this, AddBankCardActivity::class.java)
-        intent.putExtra("extra_fund_password", fundPassword)
+        intent.putExtra(AddBankCardActivity.EXTRA_FUND_PASSWORD, fundPassword)
         addBankCardLauncher.launch(intent)
     }
 
     private fun navigateToEditCard(bankCard: BankCard) {
         val intent = Intent(this, UpdateBankCardActivity::class.java)
         // Editing passes only the card id. The fund password is collected only for adding.
-        intent.putExtra("extra_bank_card_id", bankCard.id)
+        intent.putExtra(UpdateBankCardActivity.EXTRA_BANK_CARD_ID, bankCard.id)
         editBankCardLauncher.launch(intent)
     }
 

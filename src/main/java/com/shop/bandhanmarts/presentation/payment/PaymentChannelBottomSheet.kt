@@ -62,9 +62,9 @@ class PaymentChannelBottomSheet : BottomSheetDialogFragment() {
 
         // The sheet view is looked up only once the dialog is shown, and a missing view is
         // skipped.
-        dialog.setOnShowListener { dialog ->
+        dialog.setOnShowListener {
             val bottomSheet =
-                (dialog as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+                dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 it.setBackgroundResource(android.R.color.transparent)
                 val behavior = BottomSheetBehavior.from(it)

@@ -110,12 +110,11 @@ class TransactionRecordsViewModel @Inject constructor(
                 } else {
                     // If reading the error body throws, the state still ends in Error, carrying
                     // the read failure's message.
-                    val errorBody = try {
+                    val errorMessage = try {
                         response.errorBody()?.string() ?: "Unknown error"
                     } catch (e: Exception) {
                         "Failed to parse error response: ${e.message}"
                     }
-                    val errorMessage = errorBody
                     _withdrawalRecords.value = Resource.Error(errorMessage)
                     android.util.Log.e("WithdrawalRecords", "HTTP error: ${response.code()}, $errorMessage")
                 }

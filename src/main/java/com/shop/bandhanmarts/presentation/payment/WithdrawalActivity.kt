@@ -341,10 +341,9 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
     }
     
     private fun updateSelectedBankCard() {
-        // This reads the current state of both flows, so an emission from either bankCards or
+        // This reads the current selection, so an emission from either bankCards or
         // selectedBankCard renders the same result.
         val selectedCard = viewModel.selectedBankCard.value
-        val bankCards = viewModel.bankCards.value
         
         // Always show the bank card selector
         binding.cardSelectBankCard.visibility = View.VISIBLE
@@ -374,7 +373,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity() {
                 selectedCardId = selectedCardId
             )
             
-            bottomSheet.show(supportFragmentManager, "BankCardSelectionBottomSheet")
+            bottomSheet.show(supportFragmentManager, BankCardSelectionBottomSheet.TAG)
         } else {
             // Show no bank cards dialog
             showNoBankCardsDialog()

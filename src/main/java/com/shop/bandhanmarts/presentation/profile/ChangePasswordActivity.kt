@@ -505,7 +505,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
             val responseBody = response.body()
             if (responseBody?.status == 1) {
                 // The server's info text is preferred over the local default message.
-                Toast.makeText(this, responseBody?.info ?: successMsgDefault, Toast.LENGTH_LONG).show()
+                Toast.makeText(this, responseBody.info ?: successMsgDefault, Toast.LENGTH_LONG).show()
                 finish()
             } else {
                 Toast.makeText(this, responseBody?.info ?: "Operation failed", Toast.LENGTH_LONG).show()

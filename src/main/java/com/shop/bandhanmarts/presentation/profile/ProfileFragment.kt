@@ -215,7 +215,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         binding.tvBalance.text = "₹${"%.2f".format(userInfo.balance)}"
                         // Points show one decimal here (12.34 becomes "12.3") but two in the
                         // assets card.
-                        binding.tvPoints.text = "${"%.1f".format(userInfo.integral)}"
+                        binding.tvPoints.text = "%.1f".format(userInfo.integral)
                         binding.tvSalary.text = "₹${"%.2f".format(userInfo.salary)}"
 
                         // Update assets section
@@ -254,8 +254,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         val positionValue = resource.data
 
                         // Update position value UI
-                        binding.cardAssets.tvPositionValue.text = "₹${String.format("%.2f", positionValue.total_balance_return.toDouble())}"
-                        binding.cardAssets.tvPositionPoints.text = "${String.format("%.2f", positionValue.total_integral_return.toDouble())}"
+                        binding.cardAssets.tvPositionValue.text = "₹${String.format("%.2f", positionValue.total_balance_return)}"
+                        binding.cardAssets.tvPositionPoints.text = String.format("%.2f", positionValue.total_integral_return)
 
                         // Update total assets to include position value
                         if (viewModel.userInfo.value is Resource.Success) {

@@ -79,9 +79,6 @@ class DepositRecordsAdapter : ListAdapter<DepositRecord, DepositRecordsAdapter.D
             }
             tvStatus.text = statusText
 
-            val redColor = R.color.status_unknown
-            val defaultTextColor = R.color.text_primary
-
             // 金额文字颜色与状态标签背景色
             val (textColor, bgColor) = when (record.status) {
                 // For known statuses the amount text and the tag background share one color.
