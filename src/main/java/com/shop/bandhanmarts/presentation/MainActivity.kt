@@ -128,8 +128,7 @@ class MainActivity : Hilt_MainActivity() {
                                 // The token arrives asynchronously. This catch only sees
                                 // synchronous errors; task failures arrive in the listener's else
                                 // branch.
-                                val task = com.google.firebase.messaging.FirebaseMessaging.getInstance().token
-                                task.addOnCompleteListener { task ->
+                                com.google.firebase.messaging.FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                                     if (task.isSuccessful) {
                                         val newToken = task.result
                                         // Only the first 10 characters of the token are logged.
@@ -353,7 +352,7 @@ class MainActivity : Hilt_MainActivity() {
     // 为商品标签设置特定颜色
     private fun setGoodsTabSpecialColor() {
         try {
-            Log.d("MainActivity", "开始设置商品标签特殊颜色 - 最简化版")
+            Log.d("MainActivity", "开始设置商品标签特殊颜色")
             val menu = binding.navView.menu
             val goodsItem = menu.findItem(R.id.navigation_goods)
             

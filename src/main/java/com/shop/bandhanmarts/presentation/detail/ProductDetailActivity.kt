@@ -198,7 +198,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
                     is Resource.Error -> {
                         Toast.makeText(
                             this@ProductDetailActivity, 
-                            result.errorMessage ?: getString(R.string.unknown_error), 
+                            result.errorMessage, 
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -244,7 +244,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
                         showLoading(false)
                         showErrorDialog(
                             title = "Purchase Failed",
-                            message = result.errorMessage ?: "Unknown error"
+                            message = result.errorMessage
                         )
                         viewModel.resetBuyResult() // Reset state
                     }
@@ -282,7 +282,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
                         showLoading(false)
                         showErrorDialog(
                             title = "Sale Failed",
-                            message = result.errorMessage ?: "Unknown error"
+                            message = result.errorMessage
                         )
                         viewModel.resetSellResult() // Reset state
                     }
@@ -415,10 +415,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
                     // Position values come from an untyped map, so ids may arrive as Int, numeric
                     // String or Double. Anything unparseable becomes -1, which never equals a
                     // valid productId.
-                    val positionProductIdValue = when (it["product_id"]) {
-                        is Int -> it["product_id"] as Int
-                        is String -> (it["product_id"] as String).toIntOrNull() ?: -1
-                        is Double -> (it["product_id"] as Double).toInt()
+                    val positionProductIdValue = when (val rawProductId = it["product_id"]) {
+                        is Int -> rawProductId
+                        is String -> rawProductId.toIntOrNull() ?: -1
+                        is Double -> rawProductId.toInt()
                         else -> -1
                     }
                     positionProductIdValue == productId
@@ -439,10 +439,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
 
             try {
                 // Get quantity from position
-                val quantityValue = when (position["quantity"]) {
-                    is Int -> position["quantity"] as Int
-                    is String -> (position["quantity"] as String).toIntOrNull() ?: 0
-                    is Double -> (position["quantity"] as Double).toInt()
+                val quantityValue = when (val rawQuantity = position["quantity"]) {
+                    is Int -> rawQuantity
+                    is String -> rawQuantity.toIntOrNull() ?: 0
+                    is Double -> rawQuantity.toInt()
                     else -> 0
                 }
                 
@@ -651,9 +651,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
             sellDialog.setContentView(dialogBinding.root)
 
             // Get product details
-            val productDetail = if (viewModel.productDetail.value is Resource.Success) {
-                (viewModel.productDetail.value as Resource.Success).data
-            } else null
+            val productDetail = (viewModel.productDetail.value as? Resource.Success)?.data
             
             // Get position information
             val quantity = (position["quantity"] as? Number)?.toInt() ?: (position["quantity"] as? String)?.toIntOrNull() ?: 0
@@ -721,7 +719,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
                 dialogBinding.btnFinalConfirm.setOnClickListener {
                     sellDialog.dismiss()
                     
-                    // 正确获取持仓ID（支持多种字段名）
+                    // 获取持仓ID（支持多种字段名）
                     val positionId = when (val rawPositionId = position["id"] ?: position["purchase_id"]) {
                         is Int -> rawPositionId
                         is String -> rawPositionId.toIntOrNull() ?: 0

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -179,9 +178,9 @@ class TeamFragment : Hilt_TeamFragment() {
         binding.progressDeposited.progress = depositPercentage
 
         // Update amounts
-        val formatCurrency = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
-        binding.tvDepositAmount.text = formatCurrency.format(data.deposit_amount)
-        binding.tvPayoutAmount.text = formatCurrency.format(data.payout_amount)
+        val currencyFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
+        binding.tvDepositAmount.text = currencyFormat.format(data.deposit_amount)
+        binding.tvPayoutAmount.text = currencyFormat.format(data.payout_amount)
     }
 
     private fun updateMembersUI(data: List<TeamMember>) {

@@ -21,7 +21,7 @@ class ProductTradeRecordsViewModel @Inject constructor(
 ) : ViewModel() {
 
     // --- UI 状态定义 ---
-    // 使用 StateFlow 确保 Fragment 在旋转或重建后能立即看到最后的数据，而无需重新请求网络
+    // 使用 StateFlow 确保 Activity 在旋转或重建后能立即看到最后的数据，而无需重新请求网络
 
     private val _holdingTransactions = MutableStateFlow<Resource<List<ProductTransaction>>>(Resource.Initial)
     val holdingTransactions: StateFlow<Resource<List<ProductTransaction>>> = _holdingTransactions

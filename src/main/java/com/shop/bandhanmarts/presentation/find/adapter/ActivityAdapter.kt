@@ -140,7 +140,7 @@ class ActivityAdapter : ListAdapter<ActivityItem, ActivityAdapter.ActivityViewHo
                         settings.defaultFontSize = 18
                         settings.minimumFontSize = 16
                         
-                        // 加载HTML内容 - 使用正确的 baseUrl
+                        // 加载HTML内容，以站点根地址为 baseUrl
                         loadDataWithBaseURL("https://shop.example/", fullHtml, "text/html", "UTF-8", null)
                     }
                 } else {
@@ -148,11 +148,11 @@ class ActivityAdapter : ListAdapter<ActivityItem, ActivityAdapter.ActivityViewHo
                     binding.webViewContent.visibility = View.GONE
                     binding.tvContent.visibility = View.VISIBLE
                     
-                    // 解析HTML为纯文本
-                    val plainText = HtmlCompat.fromHtml(htmlContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    // 解析HTML为带格式的文本
+                    val styledText = HtmlCompat.fromHtml(htmlContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     // Markup without images is turned into styled text, and any images it still
                     // has are dropped.
-                    binding.tvContent.text = plainText
+                    binding.tvContent.text = styledText
                     binding.tvContent.textSize = 16f
                 }
                 
