@@ -150,12 +150,12 @@ class ProductDetailViewModel @Inject constructor(
                                 // 创建用户友好的错误消息
                                 val errorMsg = when {
                                     // Matches are case-insensitive and "timeout" is checked before
-                                    // "html". A null message falls through to the generic text.
-                                    resource.errorMessage?.contains("timeout", ignoreCase = true) == true ->
+                                    // "html".
+                                    resource.errorMessage.contains("timeout", ignoreCase = true) ->
                                         "网络连接超时，请检查网络并重试"
-                                    resource.errorMessage?.contains("html", ignoreCase = true) == true ->
+                                    resource.errorMessage.contains("html", ignoreCase = true) ->
                                         "服务器返回了错误的数据格式，请稍后再试"
-                                    else -> resource.errorMessage ?: "获取持仓信息失败"
+                                    else -> resource.errorMessage
                                 }
 
                                 _positionInfo.value = Resource.Error(errorMsg)

@@ -150,9 +150,7 @@ class FindFragment : Hilt_FindFragment() {
             }
 
             is Resource.Error -> {
-                // Falls back to a generic message when the error carries none.
-                val errorMessage = resource.errorMessage ?: "加载活动失败"
-                showErrorState(errorMessage)
+                showErrorState(resource.errorMessage)
             }
 
             is Resource.TokenError -> {

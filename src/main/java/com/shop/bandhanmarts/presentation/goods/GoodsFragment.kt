@@ -105,13 +105,13 @@ class GoodsFragment : Hilt_GoodsFragment() {
 
                         // If categories fail to load, fixed local categories fill the tabs instead
                         // of leaving only "All".
-                        val default = listOf(
+                        val defaultCategories = listOf(
                             getString(R.string.category_electronics),
                             getString(R.string.category_clothing),
                             getString(R.string.category_home),
                             getString(R.string.category_beauty)
                         )
-                        default.forEach {
+                        defaultCategories.forEach {
                             binding.tabCategories.addTab(
                                 binding.tabCategories.newTab().setText(it)
                             )
@@ -233,7 +233,7 @@ class GoodsFragment : Hilt_GoodsFragment() {
                         // Errors whose message mentions "no data" are shown as an empty result,
                         // and any other error keeps the current list visible, or the empty view
                         // when the list is hidden.
-                        if (msg?.contains("no data") == true || msg?.contains("No data") == true) {
+                        if (msg.contains("no data") || msg.contains("No data")) {
                             showEmptyView(true)
                             binding.rvProducts.visibility = View.GONE
                         } else {

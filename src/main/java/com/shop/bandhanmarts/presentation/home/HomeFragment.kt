@@ -183,9 +183,9 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.rvPopularProducts.apply {
             // Two vertical columns. Items may move between spans to close gaps left by uneven
             // heights.
-            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            (layoutManager as StaggeredGridLayoutManager).gapStrategy =
-                StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
+                gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
+            }
             adapter = productAdapter
         }
     }
@@ -293,7 +293,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                     // during that wait, so isAdded is checked again when the delay
                                     // ends.
                                     view?.postDelayed({
-                                        if (isAdded && ctx != null) {
+                                        if (isAdded) {
                                             AnnouncementDialogHelper.showAnnouncementDialog(ctx, announcement)
                                         }
                                     }, 500)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
@@ -173,7 +172,7 @@ class SalaryActivity : Hilt_SalaryActivity() {
                     }
                     is com.shop.bandhanmarts.data.model.Resource.Error -> {
                         showLoadingState(false)
-                        showErrorState(true, resource.errorMessage ?: "An error occurred")
+                        showErrorState(true, resource.errorMessage)
                     }
                     is com.shop.bandhanmarts.data.model.Resource.TokenError -> {
                         showLoadingState(false)
@@ -206,7 +205,7 @@ class SalaryActivity : Hilt_SalaryActivity() {
                     }
                     is com.shop.bandhanmarts.data.model.Resource.Error -> {
                         showLoadingState(false)
-                        showErrorState(true, resource.errorMessage ?: "An error occurred")
+                        showErrorState(true, resource.errorMessage)
                     }
                     is com.shop.bandhanmarts.data.model.Resource.TokenError -> {
                         showLoadingState(false)

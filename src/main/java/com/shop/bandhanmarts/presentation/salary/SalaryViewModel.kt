@@ -7,6 +7,7 @@ import com.shop.bandhanmarts.data.api.SalaryApiService
 import com.shop.bandhanmarts.data.model.Resource
 import com.shop.bandhanmarts.data.model.SalaryLog
 import com.shop.bandhanmarts.data.model.SalaryWithdrawal
+import com.shop.bandhanmarts.data.model.SalaryWithdrawalStatus
 import com.shop.bandhanmarts.domain.repository.AuthRepository
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -175,11 +176,11 @@ class SalaryViewModel @Inject constructor(
         val totalWithdrawn = withdrawals.sumOf { it.amount }
         // Status 2 counts as successful, 1 as pending and 3 as rejected. Any other status adds
         // only to the totals.
-        val successfulWithdrawn = withdrawals.filter { it.status == 2 }.sumOf { it.amount }
+        val successfulWithdrawn = withdrawals.filter { it.status == SalaryWithdrawalStatus.SUCCESS }.sumOf { it.amount }
         val totalCount = withdrawals.size
-        val successCount = withdrawals.count { it.status == 2 }
-        val pendingCount = withdrawals.count { it.status == 1 }
-        val rejectedCount = withdrawals.count { it.status == 3 }
+        val successCount = withdrawals.count { it.status == SalaryWithdrawalStatus.SUCCESS }
+        val pendingCount = withdrawals.count { it.status == SalaryWithdrawalStatus.PENDING }
+        val rejectedCount = withdrawals.count { it.status == SalaryWithdrawalStatus.REJECTED }
 
         return WithdrawalSummary(
             totalAmount = totalWithdrawn,

@@ -16,7 +16,6 @@ import com.shop.bandhanmarts.databinding.DialogTransactionDetailBinding
 import com.shop.bandhanmarts.databinding.LayoutEmptyStateBinding
 import com.shop.bandhanmarts.databinding.LayoutErrorStateBinding
 import com.shop.bandhanmarts.presentation.auth.AuthActivity
-import com.shop.bandhanmarts.presentation.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collectLatest
@@ -179,7 +178,7 @@ class ProductTradeRecordsActivity : Hilt_ProductTradeRecordsActivity() {
                 showEmpty(false)
 
                 // 统一的Token错误处理
-                val errorMsg = resource.errorMessage ?: getString(com.shop.bandhanmarts.R.string.unknown_error)
+                val errorMsg = resource.errorMessage
                 // "auth" also matches "authorization" and any message that merely contains those
                 // letters. All such errors go to the login prompt instead of showing the text.
                 if (errorMsg.contains("token", ignoreCase = true) ||
@@ -224,8 +223,7 @@ class ProductTradeRecordsActivity : Hilt_ProductTradeRecordsActivity() {
      */
     private fun startLoginActivity() {
         // 清除本地认证状态
-        val application = application as? BandhanMartApp
-        application?.logoutUser()
+        (application as? BandhanMartApp)?.logoutUser()
 
         val intent = Intent(this, AuthActivity::class.java).apply {
             // Clearing the task removes this screen and everything under it, so Back cannot return
@@ -327,7 +325,7 @@ class ProductTradeRecordsActivity : Hilt_ProductTradeRecordsActivity() {
             ))
 
             // Integral profit is the balance profit truncated to an integer
-            val integralProfit = (balanceProfit).toInt()
+            val integralProfit = balanceProfit.toInt()
             // toInt truncates toward zero: 3.75 becomes 3 and -3.75 becomes -3. A balance profit
             // of -0.40 becomes 0 and shows "+0" in the profit colour, while the balance line shows
             // a loss.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.shop.bandhanmarts.R
 import com.shop.bandhanmarts.data.model.SalaryWithdrawal
+import com.shop.bandhanmarts.data.model.SalaryWithdrawalStatus
 import com.shop.bandhanmarts.databinding.ItemSalaryWithdrawalBinding
 import com.shop.bandhanmarts.utils.DateTimeUtils
 import java.text.NumberFormat
@@ -47,9 +48,9 @@ class SalaryWithdrawalAdapter :
             // Status codes map as 1 processing, 2 success, 3 failed. Any other value shows
             // "Unknown" in the secondary text colour.
             val (label, colorRes) = when (status) {
-                2 -> "Success" to R.color.status_success
-                1 -> "Processing" to R.color.status_pending
-                3 -> "Failed" to R.color.status_refund
+                SalaryWithdrawalStatus.SUCCESS -> "Success" to R.color.status_success
+                SalaryWithdrawalStatus.PENDING -> "Processing" to R.color.status_pending
+                SalaryWithdrawalStatus.REJECTED -> "Failed" to R.color.status_refund
                 else -> "Unknown" to R.color.text_secondary
             }
             binding.tvStatus.text = label
