@@ -469,7 +469,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
 
                 // 获取当前价格并显示卖出对话框
                 val currentPrice = productDetailResult.data.price
-                showSellDialog(productId, position, currentPrice)
+                showSellDialog(productId, position, quantityValue, currentPrice)
             } catch (e: Exception) {
                 Log.e(TAG, "处理持仓数据时出错: ${e.message}", e)
                 Toast.makeText(this, "Error processing position data, please try again later", Toast.LENGTH_SHORT).show()
@@ -644,7 +644,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
      * The whole position is sold. The quantity field is filled and then disabled, so the user
      * cannot pick a partial amount.
      */
-    private fun showSellDialog(productId: Int, position: Map<String, Any>, currentPrice: Double) {
+    private fun showSellDialog(productId: Int, position: Map<String, Any>, quantity: Int, currentPrice: Double) {
         try {
             val sellDialog = BottomSheetDialog(this, R.style.TransparentBottomSheetDialog)
             val dialogBinding = DialogSellProductBinding.inflate(layoutInflater)
@@ -654,7 +654,6 @@ class ProductDetailActivity : Hilt_ProductDetailActivity() {
             val productDetail = (viewModel.productDetail.value as? Resource.Success)?.data
             
             // Get position information
-            val quantity = (position["quantity"] as? Number)?.toInt() ?: (position["quantity"] as? String)?.toIntOrNull() ?: 0
             val purchasePrice = (position["buy_price"] as? Number)?.toDouble() ?: 0.0
             val originalBalanceUsed = (position["balance_used"] as? Number)?.toDouble() ?: 0.0
             val originalIntegralUsed = (position["integral_used"] as? Number)?.toDouble() ?: 0.0
