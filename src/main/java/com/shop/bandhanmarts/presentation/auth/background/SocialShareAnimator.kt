@@ -232,6 +232,8 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
     }
     
     private fun createRedPacket() {
+        // 红包升起后停留的位置
+        val riseEndY = centerY + maxRadius * 0.5f
         // 创建红包容器视图 - 代表红包
         val redPacketContainer = View(context).apply {
             setBackgroundColor(Color.RED) // 红色背景代表红包
@@ -259,14 +261,14 @@ class SocialShareAnimator(private val context: Context, private val rootView: Vi
             // 计算红包文字位置 - 放在红包中心
             // The packet starts below the bottom edge, so the text goes where the rise ends it.
             translationX = redPacketContainer.translationX + redPacketContainer.layoutParams.width / 2f - 40f
-            translationY = centerY + maxRadius * 0.5f + redPacketContainer.layoutParams.height / 2f - 20f
+            translationY = riseEndY + redPacketContainer.layoutParams.height / 2f - 20f
         }
         rootView.addView(redPacketText)
         
         // 创建红包从底层升起动画
         val redPacketAnimator = AnimatorSet().apply {
             playTogether(
-                ObjectAnimator.ofFloat(redPacketContainer, View.TRANSLATION_Y, rootView.height.toFloat(), centerY + maxRadius * 0.5f),
+                ObjectAnimator.ofFloat(redPacketContainer, View.TRANSLATION_Y, rootView.height.toFloat(), riseEndY),
                 ObjectAnimator.ofFloat(redPacketContainer, View.ALPHA, 0f, 1f)
             )
             duration = 800
