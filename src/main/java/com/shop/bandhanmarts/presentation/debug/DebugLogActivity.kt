@@ -62,8 +62,7 @@ class DebugLogActivity : Hilt_DebugLogActivity() {
      * logged and shown instead of crashing the app. onDestroy cancels it.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, e ->
-        VisibleLogger.e("DebugLogActivity", "同步FCM令牌出错", e)
-        Toast.makeText(this, "同步FCM令牌出错: ${e.message}", Toast.LENGTH_SHORT).show()
+        showSyncError(e)
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -238,15 +237,19 @@ class DebugLogActivity : Hilt_DebugLogActivity() {
                 // Cancelled when the screen is destroyed: nothing is shown from the closed screen.
                 throw e
             } catch (e: Exception) {
-                VisibleLogger.e("DebugLogActivity", "同步FCM令牌出错", e)
-                
-                Toast.makeText(
-                    this@DebugLogActivity,
-                    "同步FCM令牌出错: ${e.message}",
-                    Toast.LENGTH_SHORT
-                ).show()
+                showSyncError(e)
             }
         }
+    }
+
+    private fun showSyncError(e: Throwable) {
+        VisibleLogger.e("DebugLogActivity", "同步FCM令牌出错", e)
+        
+        Toast.makeText(
+            this@DebugLogActivity,
+            "同步FCM令牌出错: ${e.message}",
+            Toast.LENGTH_SHORT
+        ).show()
     }
     
     /**
